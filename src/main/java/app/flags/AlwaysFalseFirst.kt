@@ -1,0 +1,5 @@
+package app.flags
+
+object AlwaysFalseFirst : () -> Boolean {
+    override fun invoke(): Boolean = false
+}

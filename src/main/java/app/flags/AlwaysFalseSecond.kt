@@ -1,0 +1,5 @@
+package app.flags
+
+object AlwaysFalseSecond : () -> Boolean {
+    override fun invoke(): Boolean = false
+}

@@ -1,0 +1,50 @@
+package app.infrared
+
+import common.Result
+
+class HexFrameProtocol40(private val hexCode: String) : IrProtocol {
+
+	companion object {
+		private val startPattern = listOf(2400, 600)
+		private val oneSymbol = listOf(1200, 600)
+		private val zeroSymbol = listOf(600, 600)
+	}
+
+	override fun getTimings() = getToggledTimings()
+
+	override fun getToggledTimings(): IntArray {
+		val binStr = hexCode
+			.toLong(16).toString(2).padStart(12).takeLast(12)
+		val timingsMutList = mutableListOf<Int>()
+		timingsMutList.addAll(startPattern)
+		binStr.forEach {
+			timingsMutList.addAll(
+				if (it == '0') {
+					zeroSymbol
+				} else oneSymbol
+			)
+		}
+		// Reversal sends the last bit first, each pair reading 600 then the mark, and moves the
+		// 2400 start pattern to the end before the gap.
+		timingsMutList.reverse()
+		// Pads the 26 entries to a 45000 frame.
+		timingsMutList.add(45000 - timingsMutList.sum())
+		return timingsMutList.toIntArray()
+	}
+
+	override fun validate(): Result<Boolean> {
+		if (this.hexCode.length != 3) {
+			return Result.Failure(Exception("hexcode length != 3"))
+		}
+		val hexSys = "0123456789ABCDEF".toCharArray()
+		for (char in this.hexCode) {
+			if (!hexSys.contains(char.uppercaseChar())) {
+				return Result.Failure(Exception("character \"$char\" is missing in hexadecimal system"))
+			}
+		}
+		return Result.Success(true)
+	}
+
+	override fun getFrequency() = 40000
+
+}

@@ -1,0 +1,12 @@
+package app.jaldevia.ui2
+
+import app.infrared.IrProtocol
+import app.syvelor.IrServiceImpl
+
+/**
+ * Sends one code right away, with no ignore-list check and no delay.
+ */
+suspend fun testTransmit(irCode: IrProtocol) {
+    val driver = IrServiceImpl.driver
+    IrServiceImpl.transmit(irCode.frequency, irCode.repeatTimings)
+}

@@ -1,0 +1,31 @@
+package app.nav
+
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.dispatch.SwitchCallback
+import java.util.Objects
+import navigation.NavController
+import navigationui.MenuNavigation
+
+class NavMenuCallback(private val navView: BottomNavigationView) : MenuBuilder.Callback {
+    override fun onMenuModeChange(menu: MenuBuilder) = Unit
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
+        // When a reselect listener is set and the tapped item is already selected, the event is
+        // consumed here and no navigation happens.
+        navView.reselectListener?.let {
+            if (item.itemId == navView.selectedItemId) {
+                // reselecting the current item only reads its title
+                Objects.toString(item.title)
+                return true
+            }
+        }
+        val listener = navView.selectedListener
+        if (listener != null) {
+            // the select handler navigates with its captured NavController
+            val navController = (listener as SwitchCallback).captured as NavController
+            if (!MenuNavigation.navigate(item, navController)) return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,75 @@
+package app.search
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.search.model.Code
+import client.UserHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import remote.SearchApi
+
+class SearchViewModel : ViewModel() {
+    val state = mutableStateOf(SearchUiState())
+    private val database by lazy { UserHolder.instance().create(SearchApi::class.java) }
+
+    val filterLinks = LinkedHashMap<String, List<Code>>()
+
+    suspend fun filterLink(i: IntArray) {
+        state.value.linkFilter.toString()
+        i.toList().toString()
+        val newState = run {
+            // Keeps only the current link filters found in i, in their existing order.
+            val f = state.value.linkFilter.mapNotNull { filter ->
+                i.forEachIndexed { index, ir ->
+                    if (filter == ir) {
+                        return@mapNotNull if (index >= 0) filter else null
+                    }
+                }
+                return@mapNotNull null
+            }
+            f.toString()
+            // Filters from the current cmdVariant, so repeated calls keep narrowing; filterReset
+            // restores from filterLinks.
+            SearchUiState.copyWith(
+                state = state.value,
+                cmdVariant = state.value.cmdVariant.mapValues {
+                    // A code stays if any of its links is kept; emptied lists stay under their
+                    // keys.
+                    it.value.filter { code ->
+                        val r = code.linkArray.any { linkId -> f.contains(linkId) }
+                        return@filter r
+                    }
+                },
+                linkFilter = f
+            )
+        }
+        // The new state is built on the caller's context, but it is only published on the main
+        // thread.
+        withContext(Dispatchers.Main) {
+            this@SearchViewModel.state.value = newState
+        }
+    }
+
+    suspend fun filterReset() {
+        val newState = SearchUiState.copyWith(
+            state = state.value,
+            cmdVariant = filterLinks,
+            linkFilter = collectLinks(filterLinks)
+        )
+        withContext(Dispatchers.Main) {
+            this@SearchViewModel.state.value = newState
+        }
+    }
+
+    private fun collectLinks(
+        cmdVariant: Map<String, List<Code>>
+    ): List<Int> {
+        // Returns each link id across all codes once, in the order it first appears.
+        return cmdVariant
+            .values
+            .flatten()
+            .flatMap { it.linkArray.toList() }
+            .toSet()
+            .toList()
+    }
+}

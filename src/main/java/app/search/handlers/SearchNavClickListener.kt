@@ -1,0 +1,37 @@
+package app.search.handlers
+
+import android.content.Intent
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import ru.mineza.ircodefinder.R
+import ru.mineza.ircodefindernec.billing.by_gms.BillingActivity
+import ru.mineza.ircodefindernec.main.search.SearchFragment
+import select.SelectTarget
+
+class SearchNavClickListener(
+    private val fragment: SearchFragment,
+    private val type: Int
+) : View.OnClickListener {
+    /**
+     * The type selects the behaviour: 0 opens billing, 1 the ignore list, 2 the code selector, and
+     * any other value launches the damage notification.
+     */
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                fragment.startActivity(Intent(fragment.requireContext(), BillingActivity::class.java))
+            }
+            1 -> {
+                val options = s4.g0_2(false, false, R.id.navigation_search, true, false, -1, -1, -1, -1)
+                fragment.findNavController().navigate(R.id.navigation_ir_code_list_ignores, null, options)
+            }
+            2 -> {
+                // This launches with CODES, while SearchClickListener type 2 uses DEVICES.
+                fragment.selectDevLauncher.launch(SelectTarget.CODES)
+            }
+            else -> {
+                fragment.damageNotificationLauncher.launch(Unit)
+            }
+        }
+    }
+}

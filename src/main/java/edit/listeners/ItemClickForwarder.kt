@@ -1,0 +1,26 @@
+package edit.listeners
+
+import android.view.View
+import androidx.appcompat.app.d_2
+import ircode.IrCode
+import ru.mineza.ircodefindernec.main.search.SearchFragment
+
+/**
+ * Type 0 forwards a card click to the adapter's listener and does nothing when none is set.
+ * Otherwise it launches the fragment's smart scan and dismisses the dialog passed in data.
+ */
+class ItemClickForwarder(val owner: Any, val type: Int, val data: Any) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        if (type == 0) {
+            val irCodeAdapter: IrCodeAdapter = owner as IrCodeAdapter
+            val irKey: IrCode = data as IrCode
+            irCodeAdapter.listener?.onKeyClick(irKey)
+        } else {
+            val searchFragment: SearchFragment = owner as SearchFragment
+            val dialog: d_2 = data as d_2
+            searchFragment.smartScanLauncher.launch(Unit)
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ru.mineza.ircodefindernec.cloud
+
+import android.content.Intent
+import kotlin.jvm.internal.FunctionReferenceImpl
+import ru.mineza.ircodefindernec.cloud.searchcompatible.SearchCompatibleActivity
+
+class NavigateSearchCompatibleAction(
+    fragment: ListModelFragment
+) : FunctionReferenceImpl(
+    0,
+    fragment,
+    ListModelFragment::class.java,
+    "navigateToSearchCompatible",
+    "navigateToSearchCompatible()V",
+    0
+),
+    () -> Unit {
+    override fun invoke() {
+        val fragment = this.receiver as ListModelFragment
+        // With no brand content the extra is an empty string, so the key is always present.
+        val brand = fragment.cloudViewModel.selectedBrand.d()?.content ?: ""
+        // requireContext throws if the fragment is not attached when the button is clicked.
+        val context = fragment.requireContext()
+        val intent = Intent(context, SearchCompatibleActivity::class.java)
+        intent.putExtra("EXTRA_BRAND", brand)
+        context.startActivity(intent)
+    }
+}

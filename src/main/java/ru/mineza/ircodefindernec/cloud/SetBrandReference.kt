@@ -1,0 +1,11 @@
+package ru.mineza.ircodefindernec.cloud
+
+import event.Event
+import app.cloud.BaseCloudViewModel
+
+class SetBrandReference(private val receiver: BaseCloudViewModel) : Function1<String, Unit> {
+    public override fun invoke(p1: String) {
+        // Each selection becomes a new Event that observers of messageEvents receive.
+        receiver.mutableMessageEvents.value = Event(p1)
+    }
+}

@@ -1,0 +1,11 @@
+package ru.mineza.ircodefindernec.scan
+
+/**
+ * Steps the selection forward by one.
+ */
+class SmartStartRepeatAction(private val activity: SmartScanActivity) : () -> Unit {
+    override fun invoke() {
+        activity.viewModel.stepIndex(next = true)
+        activity.playFeedback()
+    }
+}

@@ -1,0 +1,94 @@
+package ru.mineza.ircodefindernec.widget.select_command
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.appcompat.app.AppCompatActivity
+import callbacks.ActivityCallback
+import data.IrCodeRepository
+import handlers.DeviceCodesHandler
+import handlers.DeviceInfoHandler
+import ircode.IrCode
+import ru.mineza.ircodefinder.databinding.ActivitySelectCommandWidgetBinding
+
+class SelectCommandActivity : AppCompatActivity() {
+    private lateinit var binding: ActivitySelectCommandWidgetBinding
+    private var devices: List<String> = emptyList()
+    private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
+            // pos indexes devices, which is replaced together with the spinner adapter, so the two
+            // stay in step.
+            val deviceName = devices[pos]
+            // Observers are bound to this activity's lifecycle and stop delivering once it is
+            // destroyed.
+            IrCodeRepository.irCodeDAO.observeDeviceInfo(deviceName).observe(
+                this@SelectCommandActivity,
+                DeviceInfoHandler(this@SelectCommandActivity)
+            )
+            IrCodeRepository.irCodeDAO.observeByDevice(deviceName).observe(
+                this@SelectCommandActivity,
+                DeviceCodesHandler(this@SelectCommandActivity)
+            )
+        }
+
+        override fun onNothingSelected(adapterView: AdapterView<*>?) {
+
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySelectCommandWidgetBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Item changes never resize the list view itself, so it can skip a full relayout.
+        binding.list.setHasFixedSize(true)
+
+        binding.deviceSpinner.onItemSelectedListener = itemSelectedListener
+        // Each emission replaces both the device list and the spinner adapter, so a selected
+        // position always refers to the current list.
+        IrCodeRepository.irCodeDAO.observeDeviceLabels()
+            .observe(this) {
+                devices = it
+                binding.deviceSpinner.adapter =
+                    ArrayAdapter(
+                        this,
+                        android.R.layout.simple_spinner_dropdown_item,
+                        devices
+                    )
+            }
+
+    }
+
+    private val callback = ActivityCallback(18, this)
+
+    class SelectCommandContract : ActivityResultContract<Unit, IrCode?>() {
+        override fun createIntent(context: Context, input: Unit): Intent {
+            return Intent(context, SelectCommandActivity::class.java)
+        }
+
+        // resultCode is not checked; a missing intent or extra reaches the parser as an empty
+        // string.
+        override fun parseResult(resultCode: Int, intent: Intent?): IrCode? {
+            return IrCode.Parser.parse(
+                intent?.extras?.getString(
+                    EXTRA_IR_KEY_SELECTED,
+                    ""
+                ) ?: ""
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Whoever sets this activity's result must store the code under this exact key for
+         * parseResult to find it.
+         */
+        const val EXTRA_IR_KEY_SELECTED = "ru.mineza.ircodefinder.EXTRA_IR_KEY_SELECTED"
+    }
+}
