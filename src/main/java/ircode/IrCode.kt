@@ -3,6 +3,7 @@ package ircode
 import android.util.Log
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.google.gson.annotations.SerializedName
 import app.infrared.Hex15PulseEncoder
 import app.infrared.Hex20PulseEncoder
 import app.infrared.Hex28PulseEncoder
@@ -27,31 +28,31 @@ import app.infrared.ToggleProtocol38
 @Entity(tableName = "IrCode")
 data class IrCode(
     @PrimaryKey(autoGenerate = true)
-    @lc.b_2("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @lc.b_2("hexcode")
+    @SerializedName("hexcode")
     var hexcode: String = "",
 
-    @lc.b_2("commandLabel")
+    @SerializedName("commandLabel")
     var commandLabel: String = "",
 
-    @lc.b_2("deviceLabel")
+    @SerializedName("deviceLabel")
     var deviceLabel: String = "",
 
-    @lc.b_2("ignore")
+    @SerializedName("ignore")
     val ignore: Boolean = false,
 
-    @lc.b_2("orderPosition")
+    @SerializedName("orderPosition")
     var orderPosition: Int = 0,
 
-    @lc.b_2("protocolName")
+    @SerializedName("protocolName")
     var protocolName: String = "NEC",
 
-    @lc.b_2("colorName")
+    @SerializedName("colorName")
     var colorName: String = "Default",
 
-    @lc.b_2("columnsCount")
+    @SerializedName("columnsCount")
     var columnsCount: Int = 2
 ) {
     object Parser {

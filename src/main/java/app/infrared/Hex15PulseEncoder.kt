@@ -1,6 +1,6 @@
 package app.infrared
 
-import app.result.Result
+import result.Result
 
 class Hex15PulseEncoder(
     val hexCode: String

@@ -1,6 +1,6 @@
 package app.infrared
 
-import app.result.Result
+import result.Result
 
 class Hex20PulseEncoder(
     val hexCode: String

@@ -1,6 +1,6 @@
 package app.infrared
 
-import common.Result
+import result.Result
 
 class HexFrameProtocol40(private val hexCode: String) : IrProtocol {
 
@@ -14,7 +14,7 @@ class HexFrameProtocol40(private val hexCode: String) : IrProtocol {
 
 	override fun getToggledTimings(): IntArray {
 		val binStr = hexCode
-			.toLong(16).toString(2).padStart(12).takeLast(12)
+			.toLong(16).toString(2).padStart(12, '0').takeLast(12)
 		val timingsMutList = mutableListOf<Int>()
 		timingsMutList.addAll(startPattern)
 		binStr.forEach {

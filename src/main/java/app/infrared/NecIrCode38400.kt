@@ -9,7 +9,7 @@ class NecIrCode38400(
     override fun getTimings(): IntArray {
         // Independent of hexcode: the fixed entries sum to 11803, so the final gap is 107904 -
         // 11803 = 96101.
-        val frameTimings = buildList {
+        val frameTimings = buildList<Int> {
             addAll(
                 listOf(
                     4496, 4496,

@@ -1,6 +1,6 @@
 package app.infrared
 
-import common.Result
+import result.Result
 
 class RawTimings(hexcode: String) : IrProtocol {
 	private val frequency: Int

@@ -1,6 +1,6 @@
 package app.infrared
 
-import common.Result
+import result.Result
 
 class Rc5Protocol(private val hexCode: String) : IrProtocol {
 
@@ -20,7 +20,7 @@ class Rc5Protocol(private val hexCode: String) : IrProtocol {
 		).append(if (toggleBit) "1" else "0")
 		// address + command
 		binStreamSb.append(
-			hexCode.toLong(16).toString(2).padStart(11).takeLast(11)
+			hexCode.toLong(16).toString(2).padStart(11, '0').takeLast(11)
 		)
 		val timingsMutSet = mutableListOf(889)
 		var i = 0

@@ -1,6 +1,6 @@
 package app.infrared
 
-import common.Result
+import result.Result
 
 class Rc6Protocol(private val hexCode: String) : IrProtocol {
 
@@ -74,7 +74,7 @@ class Rc6Protocol(private val hexCode: String) : IrProtocol {
 
 		}
 		val cmdBinStrSb = StringBuilder()
-		cmdBinStrSb.append(hexCode.take(4).toLong(16).toString(2).padStart(16))
+		cmdBinStrSb.append(hexCode.take(4).toLong(16).toString(2).padStart(16, '0'))
 		// '0' emits space then pulse, any other character pulse then space.
 		repeat(cmdBinStrSb.length) {
 			if (cmdBinStrSb[it] == '0') {

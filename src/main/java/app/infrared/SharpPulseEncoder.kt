@@ -1,7 +1,7 @@
 package app.infrared
 
 import android.util.Log
-import app.result.Result
+import result.Result
 import app.util.invert
 
 class SharpPulseEncoder(

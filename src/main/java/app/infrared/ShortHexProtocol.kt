@@ -1,6 +1,6 @@
 package app.infrared
 
-import common.Result
+import result.Result
 
 class ShortHexProtocol(private val hexCode: String) : IrProtocol {
 
@@ -32,11 +32,11 @@ class ShortHexProtocol(private val hexCode: String) : IrProtocol {
 		// A leading "0", the low 3 bits of the first character, all 4 of the second and the top 2
 		// of the third: 10 bits. Fewer than 3 characters throws.
 		binStrSb.append(hexCode[0].toString().toLong(16).toString(2)
-			.padStart(4).takeLast(3) +
+			.padStart(4, '0').takeLast(3) +
 			hexCode[1].toString().toLong(16).toString(2)
-				.padStart(4).takeLast(4) +
+				.padStart(4, '0').takeLast(4) +
 			hexCode[2].toString().toLong(16).toString(2)
-				.padStart(4).take(2)
+				.padStart(4, '0').take(2)
 		)
 		val unitLength = 528
 		var i = 0

@@ -1,6 +1,6 @@
 package app.infrared
 
-import common.Result
+import result.Result
 
 class ToggleProtocol38(private val hexCode: String) : IrProtocol {
 

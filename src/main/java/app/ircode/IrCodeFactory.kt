@@ -179,7 +179,7 @@ object IrCodeFactory {
      * Each entry is eight hex digits, the same width as the hexcode that buildIrCode makes from
      * one short code and one table entry.
      */
-    private val longCodes by lazy {
+    val longCodes by lazy {
         listOf(
             "00FF30CF", "00FF28D7", "02FD08F7", "02FD48B7", "00FF00FF", "00FF40BF", "20DF10EF",
             "00FF38C7", "20DF906F", "10EFD02F", "00FF08F7", "00FF50AF", "00FE50AF", "00FF02FD",
