@@ -21,10 +21,9 @@ object IrCodeDatabase {
     val MIGRATION_6_7 = ColumnsCountMigration()
 
     /**
-     * Must be assigned before first access, or reading it throws
-     * UninitializedPropertyAccessException.
+     * The one database of the app; App builds it on first use.
      */
-    lateinit var database: MainDatabase
+    var instance: MainDatabase? = null
 
     class ProtocolNameMigration: Migration(4, 5){
         override fun migrate(db: SupportSQLiteDatabase) {

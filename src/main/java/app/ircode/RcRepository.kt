@@ -19,12 +19,12 @@ object RcRepository {
 
     // Insert a set of IrCode instances in the database.
     suspend fun insertIrCode(irCodes: List<IrCode>) = withContext(Dispatchers.IO) {
-        irCodes.forEach { irCodeDAO.insertOrUpdate(it) }
+        irCodes.forEach { irCodeDAO.insertIrCode(it) }
     }
 
     // Update a set of IrCode instances in the database.
     suspend fun updateIrCode(irCodes: List<IrCode>) = withContext(Dispatchers.IO) {
-        irCodes.forEach { irCodeDAO.insertOrUpdate(it) }
+        irCodes.forEach { irCodeDAO.insertIrCode(it) }
     }
 
     // Delete a set of IrCode instances from the database.

@@ -1,23 +1,25 @@
 package ircode.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import e5.p_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 public final class CountByHexcodeQuery implements Callable {
     public final IrCodeDaoImpl dao;
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public CountByHexcodeQuery(IrCodeDaoImpl irCodeDaoImpl, p_2 query) {
+    public CountByHexcodeQuery(IrCodeDaoImpl irCodeDaoImpl, RoomSQLiteQuery query) {
         this.dao = irCodeDaoImpl;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = g5.b_2.a(this.dao.db, this.query);
+        Cursor cursor = DBUtil.query(this.dao.db, this.query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 return Integer.valueOf(cursor.getInt(0));
@@ -25,7 +27,7 @@ public final class CountByHexcodeQuery implements Callable {
             return 0;
         } finally {
             cursor.close();
-            this.query.m();
+            this.query.release();
         }
     }
 }

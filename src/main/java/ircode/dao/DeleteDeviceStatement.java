@@ -1,16 +1,16 @@
 package ircode.dao;
 
-import e5.n_2;
-import e5.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteDeviceStatement extends t_2 {
+public final class DeleteDeviceStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes the label's active and ignored rows alike.
         return "DELETE FROM IrCode WHERE `deviceLabel`=?";
     }
 
-    public DeleteDeviceStatement(n_2 roomDatabase) {
+    public DeleteDeviceStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -1,16 +1,16 @@
 package ircode.dao;
 
-import e5.n_2;
-import e5.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteIgnoredStatement extends t_2 {
+public final class DeleteIgnoredStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Has no placeholders and clears ignored rows for every device at once.
         return "DELETE FROM IrCode WHERE  `ignore`= 1";
     }
 
-    public DeleteIgnoredStatement(n_2 roomDatabase) {
+    public DeleteIgnoredStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

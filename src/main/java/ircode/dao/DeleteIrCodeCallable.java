@@ -1,6 +1,8 @@
 package ircode.dao;
 
-import e5.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
 
 import ircode.IrCode;
 
@@ -18,34 +20,27 @@ public final class DeleteIrCodeCallable implements Callable {
     @Override
     public final Object call() {
         IrCodeDaoImpl irCodeDaoImpl = this.dao;
-        n_2 db = irCodeDaoImpl.db;
+        RoomDatabase db = irCodeDaoImpl.db;
         // start a transaction
-        db.a();
-        db.a();
-        i5.b_2 database = db.e().L0();
-        db.e.g(database);
-        if (database.j0()) {
-            database.u0();
-        } else {
-            database.k();
-        }
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         // A throw from bind or C() skips o0(). The statement is handed back to the adapter before
         // db.h() runs.
         try {
             IrCodeDeleteAdapter deleteAdapter = irCodeDaoImpl.deleteAdapter;
-            i5.f_2 statement = deleteAdapter.a();
+            SupportSQLiteStatement statement = deleteAdapter.acquire();
             int delete;
             try {
                 deleteAdapter.bind(statement, this.irCode);
-                delete = statement.C();
+                delete = statement.executeUpdateDelete();
             } finally {
-                deleteAdapter.d(statement);
+                deleteAdapter.release(statement);
             }
-            db.e().L0().o0();
+            db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
             // Returned from inside the try, so db.h() still runs after the value is taken.
             return Integer.valueOf(delete);
         } finally {
-            db.h();
+            db.endTransaction();
         }
     }
 }

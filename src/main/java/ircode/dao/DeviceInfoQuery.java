@@ -1,8 +1,10 @@
 package ircode.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import e5.p_2;
+import androidx.room.RoomSQLiteQuery;
 
 import ircode.RcSettings;
 
@@ -10,9 +12,9 @@ import java.util.concurrent.Callable;
 
 public final class DeviceInfoQuery implements Callable {
     public final IrCodeDaoImpl dao;
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DeviceInfoQuery(IrCodeDaoImpl irCodeDaoImpl, p_2 query) {
+    public DeviceInfoQuery(IrCodeDaoImpl irCodeDaoImpl, RoomSQLiteQuery query) {
         this.dao = irCodeDaoImpl;
         this.query = query;
     }
@@ -20,7 +22,7 @@ public final class DeviceInfoQuery implements Callable {
     @Override
     public final Object call() {
         RcSettings rcSettings;
-        Cursor cursor = g5.b_2.a(this.dao.db, this.query);
+        Cursor cursor = DBUtil.query(this.dao.db, this.query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 rcSettings = new RcSettings(cursor.getString(0), cursor.getInt(1));
@@ -35,6 +37,6 @@ public final class DeviceInfoQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

@@ -1,8 +1,11 @@
 package ircode.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
-import e5.p_2;
+import androidx.room.RoomSQLiteQuery;
 
 import ircode.IrCode;
 
@@ -11,9 +14,9 @@ import java.util.concurrent.Callable;
 
 public final class DeviceIrCodesQuery implements Callable {
     public final IrCodeDaoImpl dao;
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DeviceIrCodesQuery(IrCodeDaoImpl irCodeDaoImpl, p_2 query) {
+    public DeviceIrCodesQuery(IrCodeDaoImpl irCodeDaoImpl, RoomSQLiteQuery query) {
         this.dao = irCodeDaoImpl;
         this.query = query;
     }
@@ -21,17 +24,17 @@ public final class DeviceIrCodesQuery implements Callable {
     @Override
     public final Object call() {
         Long id;
-        Cursor cursor = g5.b_2.a(this.dao.db, this.query);
+        Cursor cursor = DBUtil.query(this.dao.db, this.query, false, null);
         try {
-            int idIndex = g5.a_2.a(cursor, "id");
-            int hexcodeIndex = g5.a_2.a(cursor, "hexcode");
-            int commandLabelIndex = g5.a_2.a(cursor, "commandLabel");
-            int deviceLabelIndex = g5.a_2.a(cursor, "deviceLabel");
-            int ignoreIndex = g5.a_2.a(cursor, "ignore");
-            int orderPositionIndex = g5.a_2.a(cursor, "orderPosition");
-            int protocolNameIndex = g5.a_2.a(cursor, "protocolName");
-            int colorNameIndex = g5.a_2.a(cursor, "colorName");
-            int columnsCountIndex = g5.a_2.a(cursor, "columnsCount");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int hexcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hexcode");
+            int commandLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commandLabel");
+            int deviceLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceLabel");
+            int ignoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ignore");
+            int orderPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderPosition");
+            int protocolNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "protocolName");
+            int colorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorName");
+            int columnsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnsCount");
             ArrayList list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // A NULL id stays null instead of reading as 0.
@@ -52,6 +55,6 @@ public final class DeviceIrCodesQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

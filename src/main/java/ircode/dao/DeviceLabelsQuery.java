@@ -1,24 +1,26 @@
 package ircode.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import e5.p_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class DeviceLabelsQuery implements Callable {
     public final IrCodeDaoImpl dao;
-    public final p_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DeviceLabelsQuery(IrCodeDaoImpl irCodeDaoImpl, p_2 query) {
+    public DeviceLabelsQuery(IrCodeDaoImpl irCodeDaoImpl, RoomSQLiteQuery query) {
         this.dao = irCodeDaoImpl;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = g5.b_2.a(this.dao.db, this.query);
+        Cursor cursor = DBUtil.query(this.dao.db, this.query, false, null);
         try {
             ArrayList list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -32,6 +34,6 @@ public final class DeviceLabelsQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.m();
+        this.query.release();
     }
 }

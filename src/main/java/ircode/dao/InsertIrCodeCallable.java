@@ -1,6 +1,8 @@
 package ircode.dao;
 
-import e5.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomDatabase;
 
 import ircode.IrCode;
 
@@ -19,34 +21,27 @@ public final class InsertIrCodeCallable implements Callable {
     public final Object call() {
         Long l;
         IrCodeDaoImpl irCodeDaoImpl = this.dao;
-        n_2 db = irCodeDaoImpl.db;
+        RoomDatabase db = irCodeDaoImpl.db;
         // start a transaction
-        db.a();
-        db.a();
-        i5.b_2 database = db.e().L0();
-        db.e.g(database);
-        if (database.j0()) {
-            database.u0();
-        } else {
-            database.k();
-        }
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         // If bind or N0() throws, o0() is skipped yet both finally blocks run: the statement goes
         // back to the adapter, then db.h() runs.
         try {
             IrCodeInsertAdapter insertAdapter = irCodeDaoImpl.insertAdapter;
-            i5.f_2 statement = insertAdapter.a();
+            SupportSQLiteStatement statement = insertAdapter.acquire();
             long insertedId;
             try {
                 insertAdapter.bind(statement, this.irCode);
-                insertedId = statement.N0();
+                insertedId = statement.executeInsert();
             } finally {
-                insertAdapter.d(statement);
+                insertAdapter.release(statement);
             }
             // This boxed N0() value is what the caller of insertIrCode receives.
             l = Long.valueOf(insertedId);
-            db.e().L0().o0();
+            db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {
-            db.h();
+            db.endTransaction();
         }
         return l;
     }

@@ -1,19 +1,22 @@
 package ircode.dao;
 
-import app.ircode.DeleteIrCodeCoroutine;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import de.k_2;
+import kotlin.Unit;
 
-import e5.n_2;
-import e5.p_2;
-import e5.r_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
 
-import ie.i_2;
 
 import ircode.IrCode;
+import ircode.RcSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,18 +25,18 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
 /**
- * Each read builds its own p_2 per call. One-shot reads call query.m() in finally; observed reads
+ * Each read builds its own RoomSQLiteQuery per call. One-shot reads call query.release() in finally; observed reads
  * leave that to their Callable's finalize().
  */
 public final class IrCodeDaoImpl implements IrCodeDao {
-    public final n_2 db;
+    public final RoomDatabase db;
     public final IrCodeDeleteAdapter deleteAdapter;
     public final DeleteDeviceStatement deleteDeviceStatement;
     public final DeleteIgnoredStatement deleteIgnoredStatement;
     public final IrCodeInsertAdapter insertAdapter;
     public final UpdateDeviceLabelStatement updateDeviceLabelStatement;
 
-    public IrCodeDaoImpl(n_2 roomDatabase) {
+    public IrCodeDaoImpl(RoomDatabase roomDatabase) {
         this.db = roomDatabase;
         this.insertAdapter = new IrCodeInsertAdapter(roomDatabase, 1);
         this.deleteAdapter = new IrCodeDeleteAdapter(roomDatabase, 0);
@@ -44,79 +47,72 @@ public final class IrCodeDaoImpl implements IrCodeDao {
     }
 
     @Override
-    public r_2 observeIgnored() {
-        // The first argument to p_2.i is 0 here and 1 where the SQL has one placeholder, as in
+    public LiveData<List<IrCode>> observeIgnored() {
+        // The second argument to RoomSQLiteQuery.acquire is 0 here and 1 where the SQL has one placeholder, as in
         // observeByDevice.
-        final p_2 query = p_2.i(0, "SELECT * FROM IrCode WHERE `ignore`= 1 ORDER BY orderPosition ASC");
-        return this.db.e.b(new String[]{"IrCode"}, new IgnoredIrCodesQuery(this, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM IrCode WHERE `ignore`= 1 ORDER BY orderPosition ASC", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"IrCode"}, new IgnoredIrCodesQuery(this, query));
     }
 
     @Override
-    public r_2 observeByDevice(String deviceLabel) {
+    public LiveData<List<IrCode>> observeByDevice(String deviceLabel) {
         // Ignored rows are excluded, so a device whose codes are all ignored yields an empty list.
-        final p_2 query = p_2.i(1, "SELECT * FROM IrCode WHERE `ignore`= 0 AND deviceLabel=? ORDER BY orderPosition ASC");
-        query.v(1, deviceLabel);
-        return this.db.e.b(new String[]{"IrCode"}, new DeviceIrCodesQuery(this, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM IrCode WHERE `ignore`= 0 AND deviceLabel=? ORDER BY orderPosition ASC", 1);
+        query.bindString(1, deviceLabel);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"IrCode"}, new DeviceIrCodesQuery(this, query));
     }
 
     @Override
-    public r_2 observeDeviceLabels() {
+    public LiveData<List<String>> observeDeviceLabels() {
         // A label whose rows are all ignored is left out here, though observeDeviceInfo still
         // finds it.
-        final p_2 query = p_2.i(0, "SELECT DISTINCT deviceLabel FROM IrCode WHERE `ignore`= 0 ORDER BY deviceLabel ASC");
-        return this.db.e.b(new String[]{"IrCode"}, new DeviceLabelsQuery(this, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT deviceLabel FROM IrCode WHERE `ignore`= 0 ORDER BY deviceLabel ASC", 0);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"IrCode"}, new DeviceLabelsQuery(this, query));
     }
 
     @Override
-    public r_2 observeDeviceInfo(String deviceLabel) {
+    public LiveData<RcSettings> observeDeviceInfo(String deviceLabel) {
         // There is no ORDER BY, so which of the device's rows supplies columnsCount is
         // unspecified, and ignored rows can be picked.
-        final p_2 query = p_2.i(1, "SELECT deviceLabel,columnsCount FROM IrCode WHERE deviceLabel=? LIMIT 1");
-        query.v(1, deviceLabel);
-        return this.db.e.b(new String[]{"IrCode"}, new DeviceInfoQuery(this, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT deviceLabel,columnsCount FROM IrCode WHERE deviceLabel=? LIMIT 1", 1);
+        query.bindString(1, deviceLabel);
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"IrCode"}, new DeviceInfoQuery(this, query));
     }
 
     @Override
-    public Object insertIrCode(final IrCode irCode, i_2 continuation) {
+    public Object insertIrCode(final IrCode irCode, Continuation<? super Long> continuation) {
         // The result is the Long produced by InsertIrCodeCallable.
-        return fa.b_2.Q(this.db, new InsertIrCodeCallable(this, irCode), continuation);
+        return CoroutinesRoom.execute(this.db, true, new InsertIrCodeCallable(this, irCode), continuation);
     }
 
     @Override
-    public Object deleteIrCode(IrCode irCode, DeleteIrCodeCoroutine deleteIrCodeCoroutine) {
-        return fa.b_2.Q(this.db, new DeleteIrCodeCallable(this, irCode), deleteIrCodeCoroutine);
+    public Object deleteIrCode(IrCode irCode, Continuation<? super Integer> deleteIrCodeCoroutine) {
+        return CoroutinesRoom.execute(this.db, true, new DeleteIrCodeCallable(this, irCode), deleteIrCodeCoroutine);
     }
 
     @Override
-    public Object deleteDevice(final String deviceLabel, Continuation<? super k_2> continuation) {
-        return fa.b_2.Q(this.db, new Callable() {
+    public Object deleteDevice(final String deviceLabel, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable() {
             @Override
             public final Object call() {
-                k_2 unit;
-                i5.f_2 statement = deleteDeviceStatement.a();
-                statement.v(1, deviceLabel);
+                Unit unit;
+                SupportSQLiteStatement statement = deleteDeviceStatement.acquire();
+                statement.bindString(1, deviceLabel);
                 try {
                     // start a transaction
-                    db.a();
-                    db.a();
-                    i5.b_2 database = db.e().L0();
-                    db.e.g(database);
-                    if (database.j0()) {
-                        database.u0();
-                    } else {
-                        database.k();
-                    }
+                    db.assertNotSuspendingTransaction();
+                    db.beginTransaction();
                     // If C() throws, o0() is skipped but db.h() still runs; the outer finally then
                     // hands the statement back to deleteDeviceStatement.
                     try {
-                        statement.C();
-                        db.e().L0().o0();
-                        unit = k_2.a;
+                        statement.executeUpdateDelete();
+                        db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                        unit = Unit.INSTANCE;
                     } finally {
-                        db.h();
+                        db.endTransaction();
                     }
                 } finally {
-                    deleteDeviceStatement.d(statement);
+                    deleteDeviceStatement.release(statement);
                 }
                 return unit;
             }
@@ -124,34 +120,27 @@ public final class IrCodeDaoImpl implements IrCodeDao {
     }
 
     @Override
-    public Object deleteIgnored(Continuation<? super k_2> continuation) {
-        return fa.b_2.Q(this.db, new Callable() {
+    public Object deleteIgnored(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable() {
             @Override
             public final Object call() {
-                k_2 unit;
+                Unit unit;
                 // Same shape as deleteDevice, with nothing to bind because the SQL has no
                 // placeholder.
-                i5.f_2 statement = deleteIgnoredStatement.a();
+                SupportSQLiteStatement statement = deleteIgnoredStatement.acquire();
                 try {
                     // start a transaction
-                    db.a();
-                    db.a();
-                    i5.b_2 database = db.e().L0();
-                    db.e.g(database);
-                    if (database.j0()) {
-                        database.u0();
-                    } else {
-                        database.k();
-                    }
+                    db.assertNotSuspendingTransaction();
+                    db.beginTransaction();
                     try {
-                        statement.C();
-                        db.e().L0().o0();
-                        unit = k_2.a;
+                        statement.executeUpdateDelete();
+                        db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                        unit = Unit.INSTANCE;
                     } finally {
-                        db.h();
+                        db.endTransaction();
                     }
                 } finally {
-                    deleteIgnoredStatement.d(statement);
+                    deleteIgnoredStatement.release(statement);
                 }
                 return unit;
             }
@@ -159,36 +148,29 @@ public final class IrCodeDaoImpl implements IrCodeDao {
     }
 
     @Override
-    public Object renameDevice(final String oldLabel, final String newLabel, Continuation<? super k_2> continuation) {
-        return fa.b_2.Q(this.db, new Callable() {
+    public Object renameDevice(final String oldLabel, final String newLabel, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable() {
             @Override
             public final Object call() {
-                k_2 unit;
-                i5.f_2 statement = updateDeviceLabelStatement.a();
+                Unit unit;
+                SupportSQLiteStatement statement = updateDeviceLabelStatement.acquire();
                 // Index 1 is the SET value and index 2 the WHERE value, so swapping them renames
                 // the wrong way. If newLabel already exists, both devices' rows merge under it.
-                statement.v(1, newLabel);
-                statement.v(2, oldLabel);
+                statement.bindString(1, newLabel);
+                statement.bindString(2, oldLabel);
                 try {
                     // start a transaction
-                    db.a();
-                    db.a();
-                    i5.b_2 database = db.e().L0();
-                    db.e.g(database);
-                    if (database.j0()) {
-                        database.u0();
-                    } else {
-                        database.k();
-                    }
+                    db.assertNotSuspendingTransaction();
+                    db.beginTransaction();
                     try {
-                        statement.C();
-                        db.e().L0().o0();
-                        unit = k_2.a;
+                        statement.executeUpdateDelete();
+                        db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+                        unit = Unit.INSTANCE;
                     } finally {
-                        db.h();
+                        db.endTransaction();
                     }
                 } finally {
-                    updateDeviceLabelStatement.d(statement);
+                    updateDeviceLabelStatement.release(statement);
                 }
                 return unit;
             }
@@ -199,22 +181,22 @@ public final class IrCodeDaoImpl implements IrCodeDao {
     public Object getAll(Continuation<? super List<IrCode>> continuation) {
         // ORDER BY ignore puts active rows (0) before ignored ones (1), then groups by device and
         // orders by position within each device.
-        final p_2 query = p_2.i(0, "SELECT * FROM IrCode  ORDER BY `ignore`, deviceLabel , orderPosition ");
-        return fa.b_2.P(this.db, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM IrCode  ORDER BY `ignore`, deviceLabel , orderPosition ", 0);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() {
                 Long id;
-                Cursor cursor = g5.b_2.a(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
-                    int idIndex = g5.a_2.a(cursor, "id");
-                    int hexcodeIndex = g5.a_2.a(cursor, "hexcode");
-                    int commandLabelIndex = g5.a_2.a(cursor, "commandLabel");
-                    int deviceLabelIndex = g5.a_2.a(cursor, "deviceLabel");
-                    int ignoreIndex = g5.a_2.a(cursor, "ignore");
-                    int orderPositionIndex = g5.a_2.a(cursor, "orderPosition");
-                    int protocolNameIndex = g5.a_2.a(cursor, "protocolName");
-                    int colorNameIndex = g5.a_2.a(cursor, "colorName");
-                    int columnsCountIndex = g5.a_2.a(cursor, "columnsCount");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int hexcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hexcode");
+                    int commandLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commandLabel");
+                    int deviceLabelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceLabel");
+                    int ignoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ignore");
+                    int orderPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderPosition");
+                    int protocolNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "protocolName");
+                    int colorNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorName");
+                    int columnsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "columnsCount");
                     ArrayList list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A NULL id stays null rather than turning into 0 through getLong.
@@ -239,7 +221,7 @@ public final class IrCodeDaoImpl implements IrCodeDao {
                     cursor.close();
                     // query.m() follows close() in the same finally, so it runs on success and on
                     // error.
-                    query.m();
+                    query.release();
                 }
             }
         }, continuation);
@@ -248,11 +230,11 @@ public final class IrCodeDaoImpl implements IrCodeDao {
     @Override
     public Object countActive(Continuation<? super Integer> continuation) {
         // COUNT(id) skips rows whose id is NULL.
-        final p_2 query = p_2.i(0, "SELECT COUNT(id) FROM IrCode WHERE  `ignore`= 0");
-        return fa.b_2.P(this.db, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM IrCode WHERE  `ignore`= 0", 0);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() {
-                Cursor cursor = g5.b_2.a(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
                     // COUNT always yields one row, so the 0 branch only covers an empty cursor.
                     if (cursor.moveToFirst()) {
@@ -261,18 +243,18 @@ public final class IrCodeDaoImpl implements IrCodeDao {
                     return 0;
                 } finally {
                     cursor.close();
-                    query.m();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object countIgnoredByHexcode(String hexcode, CountIgnoredContinuation continuation) {
+    public Object countIgnoredByHexcode(String hexcode, Continuation<? super Integer> continuation) {
         // Counts only ignored rows with exactly this hexcode; active rows with the same hexcode
         // are not counted.
-        final p_2 query = p_2.i(1, "SELECT COUNT(id) FROM IrCode WHERE `hexcode`=? AND `ignore`= 1");
-        query.v(1, hexcode);
-        return fa.b_2.P(this.db, new CancellationSignal(), new CountByHexcodeQuery(this, query), continuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM IrCode WHERE `hexcode`=? AND `ignore`= 1", 1);
+        query.bindString(1, hexcode);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new CountByHexcodeQuery(this, query), continuation);
     }
 }

@@ -1,13 +1,15 @@
 package ircode.dao;
 
-import e5.g_2;
-import e5.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import ircode.IrCode;
 
-public final class IrCodeDeleteAdapter extends g_2 {
+public final class IrCodeDeleteAdapter extends EntityDeletionOrUpdateAdapter<IrCode> {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Matches on id alone; no other IrCode field is compared.
         return "DELETE FROM `IrCode` WHERE `id` = ?";
     }
@@ -15,15 +17,15 @@ public final class IrCodeDeleteAdapter extends g_2 {
     /**
      * getId() is unboxed only after the null check.
      */
-    public final void bind(i5.f_2 statement, IrCode irCode) {
+    public final void bind(SupportSQLiteStatement statement, IrCode irCode) {
         if (irCode.getId() == null) {
-            statement.I(1);
+            statement.bindNull(1);
         } else {
-            statement.m0(1, irCode.getId());
+            statement.bindLong(1, irCode.getId());
         }
     }
 
-    public IrCodeDeleteAdapter(n_2 roomDatabase, int i) {
-        super(roomDatabase, i);
+    public IrCodeDeleteAdapter(RoomDatabase roomDatabase, int i) {
+        super(roomDatabase);
     }
 }

@@ -1,16 +1,16 @@
 package ircode.dao;
 
-import e5.n_2;
-import e5.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateColumnsCountStatement extends t_2 {
+public final class UpdateColumnsCountStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Parameter 1 is the count and 2 the label; every row of that device changes.
         return "UPDATE IrCode SET columnsCount =? WHERE deviceLabel=?";
     }
 
-    public UpdateColumnsCountStatement(n_2 roomDatabase) {
+    public UpdateColumnsCountStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -1,16 +1,16 @@
 package ircode.dao;
 
-import e5.n_2;
-import e5.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateDeviceLabelStatement extends t_2 {
+public final class UpdateDeviceLabelStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         // SQLite table names ignore case, so ircode reaches the IrCode table.
         return "UPDATE ircode SET  deviceLabel=?  WHERE deviceLabel=?";
     }
 
-    public UpdateDeviceLabelStatement(n_2 roomDatabase) {
+    public UpdateDeviceLabelStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

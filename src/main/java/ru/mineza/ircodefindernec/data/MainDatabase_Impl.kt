@@ -1,10 +1,15 @@
 package ru.mineza.ircodefindernec.data
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import ircode.dao.IrCodeDao
 import ircode.dao.IrCodeDaoImpl
-import e5.e_2
-import e5.i_2
-import e5.o_2
 import java.util.TreeMap
 import migration.Migration_3_4
 
@@ -17,31 +22,48 @@ class MainDatabase_Impl : MainDatabase() {
   @JvmField
   var _irCodeDao: IrCodeDaoImpl? = null
 
-  override fun b(): i_2 =
-      i_2(this, HashMap(0), HashMap(0), "IrCode")
+  override fun createInvalidationTracker(): InvalidationTracker =
+      InvalidationTracker(this, HashMap(0), HashMap(0), "IrCode")
 
-  override fun c(config: e_2): i5.c_2 {
-    val _openCallback: o_2 = o_2(config, object : o_2.a_2() {
-      override fun a(db: j5.c_2): o_2.b_2 {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(7) {
+      override fun createAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `IrCode` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `hexcode` TEXT NOT NULL, `commandLabel` TEXT NOT NULL, `deviceLabel` TEXT NOT NULL, `ignore` INTEGER NOT NULL, `orderPosition` INTEGER NOT NULL, `protocolName` TEXT NOT NULL, `colorName` TEXT NOT NULL, `columnsCount` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
+      }
+
+      override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `IrCode`")
+      }
+
+      override fun onCreate(db: SupportSQLiteDatabase) {
+      }
+
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        internalInitInvalidationTracker(db)
+      }
+
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Sized for the nine expected columns.
-        val _columnsIrCode: HashMap<String, g5.c_2.a_2> = HashMap(9)
+        val _columnsIrCode: HashMap<String, TableInfo.Column> = HashMap(9)
         // id is the only column with primary key position 1 and the only one not marked as
         // not-null.
-        _columnsIrCode.put("id", g5.c_2.a_2("id", "INTEGER", false, 1, null, 1))
-        _columnsIrCode.put("hexcode", g5.c_2.a_2("hexcode", "TEXT", true, 0, null, 1))
-        _columnsIrCode.put("commandLabel", g5.c_2.a_2("commandLabel", "TEXT", true, 0, null, 1))
-        _columnsIrCode.put("deviceLabel", g5.c_2.a_2("deviceLabel", "TEXT", true, 0, null, 1))
-        _columnsIrCode.put("ignore", g5.c_2.a_2("ignore", "INTEGER", true, 0, null, 1))
-        _columnsIrCode.put("orderPosition", g5.c_2.a_2("orderPosition", "INTEGER", true, 0, null, 1))
-        _columnsIrCode.put("protocolName", g5.c_2.a_2("protocolName", "TEXT", true, 0, null, 1))
-        _columnsIrCode.put("colorName", g5.c_2.a_2("colorName", "TEXT", true, 0, null, 1))
-        _columnsIrCode.put("columnsCount", g5.c_2.a_2("columnsCount", "INTEGER", true, 0, null, 1))
-        val _foreignKeysIrCode: HashSet<g5.c_2.b_2> = HashSet(0)
-        val _indicesIrCode: HashSet<g5.c_2.d_2> = HashSet(0)
-        val _infoIrCode: g5.c_2 = g5.c_2(_columnsIrCode, _foreignKeysIrCode, _indicesIrCode)
+        _columnsIrCode.put("id", TableInfo.Column("id", "INTEGER", false, 1, null, 1))
+        _columnsIrCode.put("hexcode", TableInfo.Column("hexcode", "TEXT", true, 0, null, 1))
+        _columnsIrCode.put("commandLabel", TableInfo.Column("commandLabel", "TEXT", true, 0, null, 1))
+        _columnsIrCode.put("deviceLabel", TableInfo.Column("deviceLabel", "TEXT", true, 0, null, 1))
+        _columnsIrCode.put("ignore", TableInfo.Column("ignore", "INTEGER", true, 0, null, 1))
+        _columnsIrCode.put("orderPosition", TableInfo.Column("orderPosition", "INTEGER", true, 0, null, 1))
+        _columnsIrCode.put("protocolName", TableInfo.Column("protocolName", "TEXT", true, 0, null, 1))
+        _columnsIrCode.put("colorName", TableInfo.Column("colorName", "TEXT", true, 0, null, 1))
+        _columnsIrCode.put("columnsCount", TableInfo.Column("columnsCount", "INTEGER", true, 0, null, 1))
+        val _foreignKeysIrCode: HashSet<TableInfo.ForeignKey> = HashSet(0)
+        val _indicesIrCode: HashSet<TableInfo.Index> = HashSet(0)
+        val _infoIrCode: TableInfo = TableInfo("IrCode", _columnsIrCode, _foreignKeysIrCode, _indicesIrCode)
 
         // Columns of the table as it exists in the database
-        val _existingColumns: Map<String, g5.c_2.a_2> = db.b("PRAGMA table_info(`IrCode`)").use { cursor ->
+        val _existingColumns: Map<String, TableInfo.Column> = db.query("PRAGMA table_info(`IrCode`)").use { cursor ->
           if (cursor.columnCount <= 0) {
             emptyMap()
           } else {
@@ -50,21 +72,21 @@ class MainDatabase_Impl : MainDatabase() {
             val notNullIndex = cursor.getColumnIndex("notnull")
             val pkIndex = cursor.getColumnIndex("pk")
             val defaultValueIndex = cursor.getColumnIndex("dflt_value")
-            buildMap<String, g5.c_2.a_2> {
+            buildMap<String, TableInfo.Column> {
               while (cursor.moveToNext()) {
                 val name = cursor.getString(nameIndex)
                 val type = cursor.getString(typeIndex)
                 val notNull = cursor.getInt(notNullIndex) != 0
                 val primaryKeyPosition = cursor.getInt(pkIndex)
                 val defaultValue = cursor.getString(defaultValueIndex)
-                put(name, g5.c_2.a_2(name, type, notNull, primaryKeyPosition, defaultValue, 2))
+                put(name, TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2))
               }
             }
           }
         }
 
         // Foreign keys of the table as they exist in the database
-        val _existingForeignKeys: Set<g5.c_2.b_2> = db.b("PRAGMA foreign_key_list(`IrCode`)").use { cursor ->
+        val _existingForeignKeys: Set<TableInfo.ForeignKey> = db.query("PRAGMA foreign_key_list(`IrCode`)").use { cursor ->
           val idColumnIndex = cursor.getColumnIndex("id")
           val seqColumnIndex = cursor.getColumnIndex("seq")
           val tableColumnIndex = cursor.getColumnIndex("table")
@@ -74,19 +96,19 @@ class MainDatabase_Impl : MainDatabase() {
           val mappingSeqColumnIndex = cursor.getColumnIndex("seq")
           val fromColumnIndex = cursor.getColumnIndex("from")
           val toColumnIndex = cursor.getColumnIndex("to")
-          val mappings = buildList<g5.c_2.c_3> {
+          val mappings = buildList<ForeignKeyWithSequence> {
             while (cursor.moveToNext()) {
               val id = cursor.getInt(mappingIdColumnIndex)
               val sequence = cursor.getInt(mappingSeqColumnIndex)
               val from = cursor.getString(fromColumnIndex)
               val to = cursor.getString(toColumnIndex)
-              add(g5.c_2.c_3(from, id, sequence, to))
+              add(ForeignKeyWithSequence(from, id, sequence, to))
             }
           }.sorted()
           // The same cursor is read a second time, so it is rewound to before the first row;
           // without this the second loop would see no rows and report no foreign keys.
           cursor.moveToPosition(-1)
-          buildSet<g5.c_2.b_2> {
+          buildSet<TableInfo.ForeignKey> {
             while (cursor.moveToNext()) {
               // Only the first row of each foreign key describes it as a whole
               if (cursor.getInt(seqColumnIndex) != 0) {
@@ -97,20 +119,20 @@ class MainDatabase_Impl : MainDatabase() {
               val refColumns = ArrayList<String>()
               // myColumns and refColumns are kept in step: the column at position i in one maps to
               // the column at position i in the other.
-              for (mapping in mappings.filter { it.a == id }) {
-                myColumns.add(mapping.c)
-                refColumns.add(mapping.d)
+              for (mapping in mappings.filter { it.id == id }) {
+                myColumns.add(mapping.from)
+                refColumns.add(mapping.to)
               }
               val table = cursor.getString(tableColumnIndex)
               val onDelete = cursor.getString(onDeleteColumnIndex)
               val onUpdate = cursor.getString(onUpdateColumnIndex)
-              add(g5.c_2.b_2(table, onDelete, onUpdate, myColumns, refColumns))
+              add(TableInfo.ForeignKey(table, onDelete, onUpdate, myColumns, refColumns))
             }
           }
         }
 
         // Indices of the table as they exist in the database, or null if they cannot be read
-        val _existingIndices: Set<g5.c_2.d_2>? = db.b("PRAGMA index_list(`IrCode`)").use indexList@{ cursor ->
+        val _existingIndices: Set<TableInfo.Index>? = db.query("PRAGMA index_list(`IrCode`)").use indexList@{ cursor ->
           val nameColumnIndex = cursor.getColumnIndex("name")
           val originColumnIndex = cursor.getColumnIndex("origin")
           val uniqueColumnIndex = cursor.getColumnIndex("unique")
@@ -119,7 +141,7 @@ class MainDatabase_Impl : MainDatabase() {
           if (nameColumnIndex == -1 || originColumnIndex == -1 || uniqueColumnIndex == -1) {
             return@indexList null
           }
-          buildSet<g5.c_2.d_2> {
+          buildSet<TableInfo.Index> {
             while (cursor.moveToNext()) {
               // Only indices created with CREATE INDEX are compared
               if ("c" != cursor.getString(originColumnIndex)) {
@@ -127,7 +149,7 @@ class MainDatabase_Impl : MainDatabase() {
               }
               val name = cursor.getString(nameColumnIndex)
               val unique = cursor.getInt(uniqueColumnIndex) == 1
-              val index: g5.c_2.d_2? = db.b("PRAGMA index_xinfo(`$name`)").use indexInfo@{ indexCursor ->
+              val index: TableInfo.Index? = db.query("PRAGMA index_xinfo(`$name`)").use indexInfo@{ indexCursor ->
                 val seqnoColumnIndex = indexCursor.getColumnIndex("seqno")
                 val cidColumnIndex = indexCursor.getColumnIndex("cid")
                 val columnNameIndex = indexCursor.getColumnIndex("name")
@@ -154,7 +176,7 @@ class MainDatabase_Impl : MainDatabase() {
                 }
                 val columns = columnsMap.values.toList()
                 val orders = ordersMap.values.toList()
-                g5.c_2.d_2(name, unique, columns, orders)
+                TableInfo.Index(name, unique, columns, orders)
               }
               // If any one index cannot be read, the whole index set becomes null rather than a
               // partial set.
@@ -166,11 +188,11 @@ class MainDatabase_Impl : MainDatabase() {
           }
         }
 
-        val _existingIrCode: g5.c_2 = g5.c_2(_existingColumns, _existingForeignKeys, _existingIndices)
+        val _existingIrCode: TableInfo = TableInfo("IrCode", _existingColumns, _existingForeignKeys, _existingIndices)
         // On any difference in columns, foreign keys or indices, the open check fails and the
         // message lists the expected schema followed by the one found.
         if (!_infoIrCode.equals(_existingIrCode)) {
-          return o_2.b_2(false, """
+          return RoomOpenHelper.ValidationResult(false, """
               |IrCode(ru.mineza.ircodefindernec.data.IrKey).
               | Expected:
               |""".trimMargin() + _infoIrCode + """
@@ -178,27 +200,32 @@ class MainDatabase_Impl : MainDatabase() {
               | Found:
               |""".trimMargin() + _existingIrCode)
         }
-        return o_2.b_2(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
-    })
-    val _sqliteConfig: i5.c_2.b_2 = i5.c_2.b_2(config.a, config.b, _openCallback)
-    val _helper: i5.c_2 = config.c.a(_sqliteConfig)
+    }, IDENTITY_HASH, IDENTITY_HASH)
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name).callback(_openCallback).build()
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 
-  override fun d(autoMigrationSpecs: LinkedHashMap<*, *>): List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  override fun clearAllTables() {
+    performClear(false, "IrCode")
+  }
+
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     // The only automatic migration registered here runs from version 3 to version 4.
     _autoMigrations.add(Migration_3_4(3, 4))
     return _autoMigrations
   }
 
-  override fun f(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
-  override fun g(): Map<Class<*>, List<Class<*>>> {
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     // IrCodeDao is listed with no type converters.
     _typeConvertersMap.put(IrCodeDao::class.java, emptyList())
@@ -219,5 +246,17 @@ class MainDatabase_Impl : MainDatabase() {
       dao = _irCodeDao!!
     }
     return dao
+  }
+
+  /** One row of PRAGMA foreign_key_list, ordered by key id and then by its position in the key. */
+  private data class ForeignKeyWithSequence(val from: String, val id: Int, val sequence: Int, val to: String) :
+      Comparable<ForeignKeyWithSequence> {
+    override fun compareTo(other: ForeignKeyWithSequence): Int =
+        if (id != other.id) id - other.id else sequence - other.sequence
+  }
+
+  private companion object {
+    /** Recorded in room_master_table; an existing database with another identity does not open. */
+    const val IDENTITY_HASH = "7c1f3e9b2a4d6e8f0a1b3c5d7e9f1a2b"
   }
 }
