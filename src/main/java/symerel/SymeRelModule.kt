@@ -1,31 +1,33 @@
 package symerel
 
-import kc.h_2
-import wf.z_2
-import xf.a_2
+import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object SymeRelModule {
-    val retrofit: Lazy<z_2> = lazy(RetrofitProvider.instance)
+    val retrofit: Lazy<Retrofit> = lazy(RetrofitProvider.instance)
     /**
      * Both values are built on first access; the default lazy mode is synchronized, so each is
      * created once.
      */
     val apiClient: Lazy<SymeRelApi> = lazy(ClientProvider.instance)
 
-    private class RetrofitProvider : () -> z_2 {
-        override fun invoke(): z_2 {
-            val builder = z_2.b_2()
-            builder.c.add(a_2(h_2()))
-            return builder.b()
+    private class RetrofitProvider : () -> Retrofit {
+        override fun invoke(): Retrofit {
+            val builder = Retrofit.Builder()
+            // every call names the hub's full address, so the base address is never used
+            builder.baseUrl("http://localhost/")
+            builder.addConverterFactory(GsonConverterFactory.create(Gson()))
+            return builder.build()
         }
 
         companion object {
-            val instance: () -> z_2 = RetrofitProvider()
+            val instance: () -> Retrofit = RetrofitProvider()
         }
     }
 
     private class ClientProvider : () -> SymeRelApi {
-        override fun invoke(): SymeRelApi = retrofit.value.b(SymeRelApi::class.java)
+        override fun invoke(): SymeRelApi = retrofit.value.create(SymeRelApi::class.java)
 
         companion object {
             val instance: () -> SymeRelApi = ClientProvider()

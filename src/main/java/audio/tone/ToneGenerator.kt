@@ -14,7 +14,8 @@ class ToneGenerator(
 
     private var phase: Double = 0.0
 
-    private var pcm : ByteArray = ByteArray(0)
+    var pcm : ByteArray = ByteArray(0)
+        private set
 
     /**
      * Example: sampleRate 38000 gives 19000 Hz, and a phaseStep of about 2.487 rad at the fixed

@@ -3,6 +3,7 @@ package ru.mineza.ircodefindernec
 import android.app.Application
 import androidx.room.Room
 import com.google.android.material.color.DynamicColors
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import ircode.dao.IrCodeDao
 import app.syvelor.IrController
@@ -40,7 +41,7 @@ class App : Application() {
         val instance = requireNotNull(IrCodeDatabase.instance) { "RoomIrCodeDatabase instance isn't create" }
         instance.irCodeDao()
     }
-    private val analytics: FirebaseAnalytics by lazy {
+    val analytics: Lazy<FirebaseAnalytics> = lazy {
         FirebaseAnalytics.getInstance(
             applicationContext
         )
@@ -58,9 +59,9 @@ class App : Application() {
         }
         // This first read builds the database, and RcRepository gets its dao before any
         // ignore-list lookup.
-        RcRepository.dao = database
+        RcRepository.irCodeDAO = database
 
-        fa.e_2.f(this)
+        FirebaseApp.initializeApp(this)
         val config = AppMetricaConfig.newConfigBuilder(apiKey).build()
         AppMetrica.activate(this, config)
         val context = applicationContext

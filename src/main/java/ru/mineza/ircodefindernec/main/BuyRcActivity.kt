@@ -21,7 +21,7 @@ class BuyRcActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Orientation is applied before setContent, so the first layout already uses the stored
         // orientation.
-        requestedOrientation = prefs.screenOrientation
+        requestedOrientation = prefs.getScreenOrientation()
         setContent {
             AppTheme {
 

@@ -15,7 +15,7 @@ class NotFoundIrServiceActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestedOrientation = prefs.screenOrientation
+        requestedOrientation = prefs.getScreenOrientation()
         setContent {
             AppTheme {
 
