@@ -13,7 +13,7 @@ import ircode.IrCode
  * that code to onClick, which does nothing by default.
  */
 @Composable
-fun IgnoreListContent(
+fun IgnoreListScreen(
     list: List<IrCode>,
     onClick: (IrCode) -> Unit = {},
 ) {

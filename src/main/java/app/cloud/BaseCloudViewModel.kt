@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.event.Event
+import event.Event
 import app.model.ModelLink
 
 class BaseCloudViewModel(app: Application) : AndroidViewModel(app) {

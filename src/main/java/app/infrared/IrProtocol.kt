@@ -3,9 +3,11 @@ package app.infrared
 import result.Result
 
 /**
- * What every encoder gives for one stored code: the carrier frequency in Hz and the mark/space
- * timings in microseconds of the first frame, the repeat frame and the frame with the toggle bit
- * flipped. Each encoder overrides the members of its own family; the others follow from them.
+ * What every encoder gives for one stored code: the carrier frequency in Hz and mark/space timings
+ * in microseconds. getTimings is the frame sent again while a key is held, getRepeatTimings the
+ * full frame, and getToggledTimings the frame that starts a new key press (toggle protocols flip
+ * their toggle bit for it). Each encoder overrides the members of its own family; the others
+ * follow from them.
  */
 interface IrProtocol {
     fun getFrequency(): Int = carrierFrequency
@@ -17,7 +19,7 @@ interface IrProtocol {
 
     fun getRepeatTimings(): IntArray = getTimings()
 
-    fun getToggledTimings(): IntArray = getTimings()
+    fun getToggledTimings(): IntArray = getRepeatTimings()
 
     val pulses: IntArray
         get() = buildPulses()

@@ -27,7 +27,7 @@ class SettingsViewModel(
 		val time = android.text.format.DateFormat.format("yyyyMMdd_HHmmss", Date())
 		val exportFileName = "ircodefinder_backup_$time"
 		
-		emit(repository.exportCSV(context = context, filename = exportFileName, null))
+		emit(repository.exportCSV(context = context, fileName = exportFileName, null))
 	}
 	
 	/**
@@ -58,7 +58,7 @@ class SettingsViewModel(
 		}
 		reader.close()
 		istr.close()
-		repository.insertIrCodes(irCodes)
+		repository.insertIrCode(irCodes)
 		
 		// For example, 12 parsed and 2 unparseable lines give "Success: 12; Failed: 2".
 		val resultMessage = "Success: ${irCodes.size}" + (if (cntLoadError > 0) "; Failed: $cntLoadError" else "")

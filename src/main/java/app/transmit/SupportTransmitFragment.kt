@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Receives touch events for transmit buttons and sends the button's code once or repeatedly while
  * it is held.
  */
-class SupportTransmitFragment : Fragment(), TransmitTouchListener {
+open class SupportTransmitFragment : Fragment(), TransmitTouchListener {
     /**
      * Internal so TransmitOneShotCoroutine shares the same lock, and sends from the two paths
      * never overlap.
@@ -109,7 +109,7 @@ class SupportTransmitFragment : Fragment(), TransmitTouchListener {
                 }
 
                 val protocol = pattern.createProtocol()
-                val carrierFrequency = protocol.carrier
+                val carrierFrequency = protocol.getFrequency()
                 // Runs beside the send loop and stops when transmitting turns false or this job is
                 // cancelled.
                 transmitJob = lifecycleScope.launch(Dispatchers.Default) {
@@ -117,14 +117,14 @@ class SupportTransmitFragment : Fragment(), TransmitTouchListener {
                 }
 
                 try {
-                    val pattern = protocol.pattern()
+                    val pattern = protocol.getToggledTimings()
                     // With hardware repeat the protocol's repeat frame is sent after the first
                     // one. Otherwise the first frame is sent again.
-                    val pattern2 = if (isHardwareRepeat) protocol.pattern2() else pattern
+                    val pattern2 = if (isHardwareRepeat) protocol.getTimings() else pattern
 
                     IrServiceImpl.transmit(carrierFrequency, pattern)
                     // when repeating is switched off only the first frame is sent
-                    if (!prefs.prefs.getBoolean(prefs.disableRepeatKey, false)) {
+                    if (!prefs.prefs.getBoolean(prefs.disableButtonHoldKey, false)) {
                         while (transmitting.get()) {
                             IrServiceImpl.transmit(carrierFrequency, pattern2)
                             delay(delayMs)
@@ -152,7 +152,7 @@ class SupportTransmitFragment : Fragment(), TransmitTouchListener {
      */
     private suspend fun VibrationJobCoroutine(element: SupportTransmitFragment) {
         // Vibrates once at once, then every vibrationFrequency ms while transmitting stays true.
-        val vibrateTime = element.prefs.vibrationTime
+        val vibrateTime = element.prefs.getVibrationTime()
         val vibrateFrequency = element.prefs.vibrationFrequency
 
         vibrate2(vibrateTime)

@@ -30,11 +30,11 @@ class TransmitOneShotCoroutine(private val fragment: SupportTransmitFragment,
             }
 
             with(pattern.createProtocol()) {
-                val frequency = carrier
-                val vibrationTime = prefs.vibrationTime
+                val frequency = getFrequency()
+                val vibrationTime = prefs.getVibrationTime()
 
                 try {
-                    IrServiceImpl.transmit(frequency, pattern())
+                    IrServiceImpl.transmit(frequency, getToggledTimings())
                     // Vibrates only after the frame was sent without an exception.
                     fragment.vibrate2(vibrationTime)
                 } catch (e: CancellationException) {

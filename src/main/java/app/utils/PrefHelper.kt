@@ -65,6 +65,13 @@ class PrefHelper(context: Context) {
      */
     fun getVibrationTime() = prefs.getString(vibrationTimeKey, "40")?.toLong() ?: 40L
 
+    /**
+     * Milliseconds between the vibrations while a key is held: the pause between software
+     * repeats, 100 if unset.
+     */
+    val vibrationFrequency: Long
+        get() = prefs.getString(softwareRepeatDelayKey, "100")?.toLong() ?: 100L
+
     companion object {
         /**
          * Must be assigned before IrTypeAction runs, which requires it to be non-null.

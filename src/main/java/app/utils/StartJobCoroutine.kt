@@ -24,7 +24,7 @@ class StartJobCoroutine(private val touchHelper: TouchHelper, private val scope:
 
             while (shouldFireEvent) {
                 withContext(Dispatchers.Main) {
-                    touchHelper.listener.onLongPress()
+                    touchHelper.listener.onHold()
                 }
                 delay(touchHelper.repeatDelay)
                 shouldFireEvent = touchHelper.longPressFired && scope.isActive

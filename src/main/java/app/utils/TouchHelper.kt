@@ -1,5 +1,6 @@
 package app.utils
 
+import utils.TouchHelperListener
 import android.view.MotionEvent
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
-class TouchHelper(val listener: TouchListener, private val scope: LifecycleCoroutineScope) {
+class TouchHelper(val listener: TouchHelperListener, private val scope: LifecycleCoroutineScope) {
     private var job: Job? = null
     private var downTime: Long = 0
     /**

@@ -2,13 +2,14 @@ package edit.listeners
 
 import androidx.lifecycle.LiveDataScope
 import ircode.IrCode
+import ru.mineza.ircodefindernec.edit.EditRemoteViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.SaveIgnoredKeysTask
 import repository.SaveKeysTask
 
 class CommitChangesSuspendLambda(
-    val viewModel: EditRemoteActivityViewModel,
+    val viewModel: EditRemoteViewModel,
     val irKeys: List<IrCode>,
     val ignoredKeys: List<IrCode>
 ) :

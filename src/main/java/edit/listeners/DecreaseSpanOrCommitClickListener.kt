@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.GridLayoutManager
 import ru.mineza.ircodefindernec.edit.EditRemoteActivity
+import ru.mineza.ircodefindernec.edit.EditRemoteViewModel
 
 /**
  * Action 0 narrows the grid by one column. Any other action saves all keys and the ignored list,
@@ -15,7 +16,7 @@ class DecreaseSpanOrCommitClickListener(val activity: EditRemoteActivity, val ac
     override fun onClick(v: View) {
         if (action == 0) {
             // Decrease column
-            activity.columnsCount = (activity.recyclerView.layoutManager as GridLayoutManager).spanCount - 1
+            activity.setColumnsCount((activity.recyclerView.layoutManager as GridLayoutManager).spanCount - 1)
         } else {
             // Every key gets the current span count, so the saved layout keeps its width.
             val columnsCount = (activity.recyclerView.layoutManager as GridLayoutManager).spanCount
@@ -27,7 +28,7 @@ class DecreaseSpanOrCommitClickListener(val activity: EditRemoteActivity, val ac
                 irKey.columnsCount = columnsCount
             }
             val ignoredKeys = activity.irKeyAdapter.ignoredKeys.toList()
-            val viewModel: EditRemoteActivityViewModel = activity.viewModel
+            val viewModel: EditRemoteViewModel = activity.viewModel
             val changes = liveData(block = CommitChangesSuspendLambda(viewModel, irKeys, ignoredKeys))
             changes.observe(activity, Observer(FinishActivityAction(activity)))
         }

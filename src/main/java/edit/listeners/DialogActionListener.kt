@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import ircode.IrCode
 import kotlinx.coroutines.launch
-import remote.DeviceDialogTask
+import ui.remote.deleteDevice
 import ru.mineza.ircodefindernec.edit.EditRemoteActivity
 import ru.mineza.ircodefindernec.main.remote.PagerFragment
 
@@ -23,7 +23,7 @@ class DialogActionListener(val context: Any, val action: Int, val data: Any) :
         } else {
             val fragment: PagerFragment = context as PagerFragment
             val deviceName: String = data as String
-            fragment.lifecycleScope.launch(block = DeviceDialogTask(deviceName))
+            fragment.lifecycleScope.launch { deleteDevice(deviceName) }
         }
     }
 }

@@ -2,7 +2,7 @@ package edit.listeners
 
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
-import ignorelist.IgnoredKeyTask
+import ignorelist.restoreKey
 import ircode.IrCode
 import kotlinx.coroutines.launch
 import ru.mineza.ircodefindernec.edit.EditRemoteActivity
@@ -51,7 +51,7 @@ class IgnoreItemDialogListener : DialogInterface.OnClickListener {
             adapter.notifyItemRangeRemoved(itemPosition, 1)
         } else {
             val fragment: IgnoreListFragment = context as IgnoreListFragment
-            fragment.lifecycleScope.launch(block = IgnoredKeyTask(itemToIgnore))
+            fragment.lifecycleScope.launch { restoreKey(itemToIgnore) }
         }
     }
 }

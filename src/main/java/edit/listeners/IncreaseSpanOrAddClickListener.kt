@@ -14,7 +14,7 @@ class IncreaseSpanOrAddClickListener(val activity: EditRemoteActivity, val actio
     override fun onClick(v: View) {
         if (action == 0) {
             // Increase column
-            activity.columnsCount = (activity.recyclerView.layoutManager as GridLayoutManager).spanCount + 1
+            activity.setColumnsCount((activity.recyclerView.layoutManager as GridLayoutManager).spanCount + 1)
         } else {
             // Placeholder order position. onItemMove later renumbers every key from 0 to size - 1.
             val c = 9999

@@ -58,12 +58,12 @@ class IrCodeAdapter :
         val irKey: IrCode = keys[position]
         val colorName: String = irKey.colorName
         val card: MaterialCardView = viewHolder.cardView
-        CardColors.setCardColor(card, colorName)
+        with(CardColors) { card.setCardColor(colorName) }
         val commandLabelView: TextView = viewHolder.commandLabelView
         val hexcodeView: TextView = viewHolder.hexcodeView
         val protocolNameView: TextView = viewHolder.protocolNameView
         // Empty-command keys show blank texts but keep their colour and stay clickable.
-        if (!irKey.isEmptyCommand) {
+        if (!irKey.isEmptyCommand()) {
             commandLabelView.text = irKey.commandLabel
             hexcodeView.text = irKey.hexcode
             protocolNameView.text = irKey.protocolName
@@ -91,10 +91,10 @@ class IrCodeAdapter :
         val cardView: MaterialCardView
 
         init {
-            commandLabelView = itemView.findViewById(R.id.commandLabel)
-            hexcodeView = itemView.findViewById(R.id.tvHexcode)
-            protocolNameView = itemView.findViewById(R.id.tvProtocolName)
-            cardView = itemView.findViewById(R.id.card)
+            commandLabelView = itemView.findViewById<TextView>(R.id.commandLabel)!!
+            hexcodeView = itemView.findViewById<TextView>(R.id.tvHexcode)!!
+            protocolNameView = itemView.findViewById<TextView>(R.id.tvProtocolName)!!
+            cardView = itemView.findViewById<MaterialCardView>(R.id.card)!!
         }
     }
 }

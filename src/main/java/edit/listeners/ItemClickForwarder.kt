@@ -1,7 +1,7 @@
 package edit.listeners
 
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import ircode.IrCode
 import ru.mineza.ircodefindernec.main.search.SearchFragment
 
@@ -18,7 +18,7 @@ class ItemClickForwarder(val owner: Any, val type: Int, val data: Any) :
             irCodeAdapter.listener?.onKeyClick(irKey)
         } else {
             val searchFragment: SearchFragment = owner as SearchFragment
-            val dialog: d_2 = data as d_2
+            val dialog: AlertDialog = data as AlertDialog
             searchFragment.smartScanLauncher.launch(Unit)
             dialog.dismiss()
         }

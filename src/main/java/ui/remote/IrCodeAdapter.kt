@@ -25,13 +25,13 @@ class IrCodeAdapter : RecyclerView.Adapter<IrCodeAdapter.IrCodeViewHolder>() {
         // A position outside items binds nothing and leaves the card as it was.
         val data: IrCode = items?.getOrNull(position) ?: return
         val card = holder.card
-        if (data.isEmptyCommand) {
+        if (data.isEmptyCommand()) {
             // Empty slots keep their place in the grid
             card.visibility = View.INVISIBLE
         } else {
-            CardColors.setCardColor(card, data.colorName)
+            with(CardColors) { card.setCardColor(data.colorName) }
             card.visibility = View.VISIBLE
-            holder.label.text = data.deviceLabel
+            holder.label.text = data.commandLabel
             // Touch and click listeners are attached only when the matching callback is set at
             // bind time.
             touchCallback?.let { tc_0 ->
@@ -64,7 +64,7 @@ class IrCodeAdapter : RecyclerView.Adapter<IrCodeAdapter.IrCodeViewHolder>() {
          */
         val label: TextView
         init {
-            label = card.findViewById(R.id.commandLabel)
+            label = card.findViewById<TextView>(R.id.commandLabel)!!
         }
     }
 }

@@ -14,7 +14,7 @@ class IrKeyTouchListener(
      * throws.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        callback.onKeyTouch(irKey, event!!)
+        callback.onTouch(irKey, event!!)
         return false
     }
 }

@@ -21,7 +21,7 @@ class RenameClickListener(
         if (newLabel.isNotEmpty() && oldLabel.isNotEmpty()) {
             // Stores the new name as the last page before the rename runs, so the saved page
             // follows the renamed device.
-            fragment.prefHelper.sharedPreferences.edit().putString("PREF_LAST_REMOTE_PAGE", newLabel).apply()
+            fragment.prefHelper.prefs.edit().putString("PREF_LAST_REMOTE_PAGE", newLabel).apply()
             fragment.lifecycleScope.launch {
                 // The rename runs on the IO dispatcher inside the fragment's lifecycle scope, so
                 // it is cancelled when the fragment is destroyed.

@@ -5,7 +5,7 @@ import app.ircode.RcRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.syvelor.IrServiceImpl
-import ze.s0_2
+import kotlinx.coroutines.Dispatchers
 
 suspend fun launchScan(viewModel: ScanViewModel) {
     var devCount = 0
@@ -19,10 +19,10 @@ suspend fun launchScan(viewModel: ScanViewModel) {
         val code = viewModel.currentCodeText()
         val nec = NecIrCodeFixed38222(code)
         if (!RcRepository.isInIgnoreList(code)) {
-            withContext(s0_2.b) {
+            withContext(Dispatchers.IO) {
                 delay(50)
                 val driver = IrServiceImpl.driver
-                IrServiceImpl.transmit(nec.frequency, nec.repeatTimings)
+                IrServiceImpl.transmit(nec.getFrequency(), nec.getRepeatTimings())
             }
             // Refresh the average time per code once every 11 transmitted codes
             if (devCount++ == 10) {
@@ -30,19 +30,19 @@ suspend fun launchScan(viewModel: ScanViewModel) {
                 // ignored codes skipped in between.
                 val avgTimer = (System.currentTimeMillis() - lastInvokeTime) / devCount
                 lastInvokeTime = System.currentTimeMillis()
-                viewModel.uiState.value = viewModel.uiState.value.copy(avgTimer = avgTimer)
+                viewModel.uiState.value = ScanUiState.copy(viewModel.uiState.value, false, 0, 0, avgTimer, 0x1F)
                 devCount = 0
             }
         }
         // The last code is sent before this check, so the scan stops only after reaching it.
-        if (viewModel.isAtEnd) {
+        if (viewModel.isAtEnd()) {
             delay(1000)
             break
         }
         viewModel.step(true)
     }
     // Three short vibrations mark a scan that ran to the end.
-    viewModel.uiState.value = viewModel.uiState.value.copy(isRunning = false)
+    viewModel.uiState.value = ScanUiState.copy(viewModel.uiState.value, false, 0, 0, 0L, 0x3E)
     viewModel.vibrator?.vibrate(50)
     delay(300)
     viewModel.vibrator?.vibrate(50)

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.mineza.ircodefinder.R
-import theme.appButtonColors
+import app.theme.appButtonColors
 
 /**
  * Stepping and single-shot test controls appear only while idle. While a run is active, the top

@@ -44,7 +44,7 @@ fun PatternTestScreen(
         // the decimal keyboard. The dialog closes either way.
         AlertDialog(
             onDismissRequest = { showDialog = false },
-            onConfirm = {
+            confirmButton = {
                 it.toIntOrNull()?.let { onManualEntry(it) }
                 showDialog = false
             },

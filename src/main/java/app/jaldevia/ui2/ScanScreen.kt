@@ -2,10 +2,12 @@ package app.jaldevia.ui2
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -26,9 +28,9 @@ fun ScanScreen(
     onGoManual: () -> Unit,
 ) {
     Column(
-        modifier = d_2.c.padding(16.dp),
-        verticalArrangement = c0.b_2.d,
-        horizontalAlignment = d1.a_2.a_3.g,
+        modifier = Modifier.padding(16.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             stringResource(
@@ -42,20 +44,20 @@ fun ScanScreen(
             stringResource(
                 R.string.activity_scan_command_template,
                 uiState.commandPosition,
-                uiState.totalCommandsCount
+                uiState.totalCommandCodesCount
             ),
             fontSize = 32.sp
         )
         // Spacer heights are passed in dp as floats.
-        Spacer(d_2.c(Modifier, 48f))
+        Spacer(Modifier.height(48.dp))
         // Time left: codes still to send multiplied by the average time per code, in seconds
         val remainingTime =
-            ((uiState.totalDevCodesCount - uiState.devPosition) * uiState.totalCommandsCount +
-                    uiState.totalCommandsCount - uiState.commandPosition) * uiState.avgTimer / 1000
-        showControls(
+            ((uiState.totalDevCodesCount - uiState.devPosition) * uiState.totalCommandCodesCount +
+                    uiState.totalCommandCodesCount - uiState.commandPosition) * uiState.avgTimer / 1000
+        PatternTestControls(
             uiState.isRunning, remainingTime,
-            onTest, onNextCode, onPrevCode, onStartStop, onGoManual, d_2.a
+            onTest, onNextCode, onPrevCode, onStartStop, onGoManual, Modifier
         )
-        Spacer(d_2.c(Modifier, 32f))
+        Spacer(Modifier.height(32.dp))
     }
 }

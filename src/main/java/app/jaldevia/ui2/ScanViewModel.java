@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel;
 
 import app.ircode.IrCodeFactory;
 
-import ee.r_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.List;
 
-import q0.h3_2;
-import q0.l1_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ScanViewModel extends ViewModel {
     public Vibrator vibrator;
@@ -25,12 +25,12 @@ public final class ScanViewModel extends ViewModel {
      * changes.
      */
     public void step(boolean forward) {
-        ScanUiState value = (ScanUiState) this.uiState.getValue();
+        ScanUiState value = this.uiState.getValue();
         int devPosition = value.devPosition;
         int commandPosition = value.commandPosition;
         if (forward) {
             int nextCommand = commandPosition + 1;
-            if (nextCommand >= 0 && nextCommand < r_2.M0((Iterable) commandCodes, chunkSize).size()) {
+            if (nextCommand >= 0 && nextCommand < CollectionsKt.take(commandCodes, chunkSize).size()) {
                 // Mask 59 keeps every field from state except commandPosition, so isRunning and
                 // avgTimer carry over.
                 this.uiState.setValue(ScanUiState.copy(value, false, 0, nextCommand, 0L, 59));
@@ -50,18 +50,18 @@ public final class ScanViewModel extends ViewModel {
                 int prevDev = devPosition - 1;
                 if (0 <= prevDev && prevDev < devCodes.size()) {
                     // Mask 57 again: the device steps back and the command is set to
-                    // r1.c_2.F(commandCodes).
-                    this.uiState.setValue(ScanUiState.copy(value, false, prevDev, r1.c_2.F(commandCodes), 0L, 57));
+                    // CollectionsKt.getLastIndex(commandCodes).
+                    this.uiState.setValue(ScanUiState.copy(value, false, prevDev, CollectionsKt.getLastIndex(commandCodes), 0L, 57));
                 }
             }
         }
     }
     public final String currentCodeText() {
-        ScanUiState value = (ScanUiState) this.uiState.getValue();
+        ScanUiState value = this.uiState.getValue();
         int devPosition = value.devPosition;
         int commandPosition = value.commandPosition;
         IrCodeFactory factory = IrCodeFactory.INSTANCE;
-        return IrCodeFactory.buildIrCode(devPosition, commandPosition).getText();
+        return factory.buildIrCode(devPosition, commandPosition).getHexcode();
     }
 
     public final boolean isAtEnd() {
@@ -78,16 +78,16 @@ public final class ScanViewModel extends ViewModel {
 
         return false;
     }
-    public final l1_2 uiState;
+    public final MutableState<ScanUiState> uiState;
 
     public ScanViewModel() {
         super();
         IrCodeFactory factory = IrCodeFactory.INSTANCE;
-        this.devCodes = IrCodeFactory.getShortCodes();
-        this.commandCodes = IrCodeFactory.getHexTable();
+        this.devCodes = factory.getShortCodes();
+        this.commandCodes = factory.getHexTable();
         this.chunkSize = 256;
         // Totals are stored as size minus 1, the last indices. Mask 39 (1+2+4+0x20) leaves bits 8
         // and 0x10 clear, so the totals are kept.
-        this.uiState = y7.b_2.v0(new ScanUiState(this.devCodes.size() - 1, r_2.M0((Iterable) this.commandCodes, this.chunkSize).size() - 1, 39), h3_2.a);
+        this.uiState = SnapshotStateKt.mutableStateOf(new ScanUiState(this.devCodes.size() - 1, CollectionsKt.take(this.commandCodes, this.chunkSize).size() - 1, 39), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SmartScanViewModel : ViewModel() {
-    private val codes = IrCodeFactory.longCodes.value
+    private val codes = IrCodeFactory.longCodes
     /**
      * totalCodesCount holds the last valid index, not the size; an empty list gives -1.
      */
-    private val initialState = SmartScanUiState(totalCodesCount = codes.size - 1)
+    val initialState = SmartScanUiState(totalCodesCount = codes.size - 1)
     private val mutableState = MutableLiveData(initialState)
     val state : LiveData<SmartScanUiState> = mutableState
 
@@ -56,13 +56,13 @@ class SmartScanViewModel : ViewModel() {
                 while (true) {
                     val lastState = mutableState.value ?: break
                     if (!lastState.isRunning) break
-                    val code = IrCodeFactory.longCodes.value[lastState.position]
+                    val code = IrCodeFactory.longCodes[lastState.position]
                     val ircode = NecIrCodeFixed38222(code)
                     // Each code is sent twice, each after 200 ms, so one code takes at least 400
                     // ms.
                     repeat(2) {
                         delay(200)
-                        ircode.let { IrServiceImpl.transmit(it.frequency, it.repeatTimings) }
+                        ircode.let { IrServiceImpl.transmit(it.getFrequency(), it.getRepeatTimings()) }
                     }
                     ++count
                     // The last code ends the scan after a one-second pause instead of stepping
@@ -89,9 +89,9 @@ class SmartScanViewModel : ViewModel() {
         // Sends the selected code once, whether or not a scan runs.
         val code = mutableState.value?.let { codes[it.position] } ?: return
         val protocol =
-            IrCode(code = code, protocol = "NEC").createProtocol()
+            IrCode(hexcode = code, protocolName = "NEC").createProtocol()
         viewModelScope.launch {
-            IrServiceImpl.transmit(protocol.frequency, protocol.repeatTimings)
+            IrServiceImpl.transmit(protocol.getFrequency(), protocol.getRepeatTimings())
         }
     }
 }

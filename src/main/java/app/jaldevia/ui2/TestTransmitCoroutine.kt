@@ -8,5 +8,5 @@ import app.syvelor.IrServiceImpl
  */
 suspend fun testTransmit(irCode: IrProtocol) {
     val driver = IrServiceImpl.driver
-    IrServiceImpl.transmit(irCode.frequency, irCode.repeatTimings)
+    IrServiceImpl.transmit(irCode.getFrequency(), irCode.getRepeatTimings())
 }

@@ -1,7 +1,7 @@
 package app.search.handlers
 
 import androidx.lifecycle.LiveDataScope
-import app.ircode.CountIrCodeInSaveListAction
+import app.ircode.countIrCodeInSaveList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ class IsCanSavingJob(
         if (viewModel.prefHelper.isPremium()) {
             collector.emit(true)
         } else {
-            val savedCount = withContext(Dispatchers.IO) { CountIrCodeInSaveListAction(2) }
+            val savedCount = withContext(Dispatchers.IO) { countIrCodeInSaveList() }
             // Other users may save only while fewer than 2 codes are counted; a count of 1 emits
             // true and 2 emits false.
             collector.emit(savedCount.toInt() < 2)

@@ -13,12 +13,10 @@ class SaveIrCodeAction(
     private val activity: SaveNewKeyActivity
 ) {
     suspend fun run() {
-        val listForFactory = r1.c_2.P(code)
+        val listForFactory = listOf(code)
         // The insert runs on the IO dispatcher, and the preference write and finish only happen
         // after it returns.
-        withContext(Dispatchers.IO) {
-            InsertIrCodeCoroutine(listForFactory)
-        }
+        withContext(Dispatchers.IO, InsertIrCodeCoroutine(listForFactory))
         activity.prefHelper.prefs.edit().putString(
             "PREF_LAST_SAVED_DEV_LABEL",
             code.deviceLabel

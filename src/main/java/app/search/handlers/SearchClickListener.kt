@@ -12,9 +12,10 @@ import ru.mineza.ircodefinder.R
 import ru.mineza.ircodefindernec.cloud.CloudActivity
 import ru.mineza.ircodefindernec.main.search.SaveOrBillingHandler
 import ru.mineza.ircodefindernec.main.search.SearchFragment
-import ru.mineza.ircodefindernec.main.search.SearchFragment.LambdaObserver
-import ru.mineza.ircodefindernec.main.search.SearchFragment.SendListCoroutine
-import select.SelectTarget
+import androidx.lifecycle.Observer
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import ru.mineza.ircodefindernec.main.search.sendListCoroutine
+import selection.ListMode
 
 class SearchClickListener(
     private val fragment: SearchFragment,
@@ -38,7 +39,7 @@ class SearchClickListener(
                             // The ignored copy is sent in the background, and the position moves
                             // forward one command without waiting for that send.
                             val codeToIgnore = it.copy(ignore = true)
-                            fragment.lifecycleScope.launch { SendListCoroutine(codeToIgnore) }
+                            fragment.lifecycleScope.launch { sendListCoroutine(codeToIgnore) }
                             fragment.viewModel.moveCommandPosition(1)
                             Toast.makeText(
                                 fragment.requireContext(),
@@ -48,8 +49,8 @@ class SearchClickListener(
                         }
                     }
                     // Switching device always restarts at command 0.
-                    R.id.nextDevBtn -> viewModel.updateSelection(viewModel.devicePosition + 1, 0)
-                    R.id.prevDevBtn -> viewModel.updateSelection(viewModel.devicePosition - 1, 0)
+                    R.id.nextDevBtn -> viewModel.updateSelection(viewModel.getDevicePosition() + 1, 0)
+                    R.id.prevDevBtn -> viewModel.updateSelection(viewModel.getDevicePosition() - 1, 0)
                     R.id.saveBtn -> {
                         (viewModel.selectedCommandView.value as IrCode?)?.let {
                             // Only the hexcode carries over; the command label is empty and the
@@ -57,7 +58,7 @@ class SearchClickListener(
                             val simplifiedCode = IrCode(
                                 hexcode = it.hexcode,
                                 commandLabel = "",
-                                deviceLabel = viewModel.emptyString
+                                deviceLabel = viewModel.text
                             )
                             // Save eligibility is computed asynchronously, and the handler runs
                             // whenever this LiveData emits while the fragment's lifecycle is
@@ -66,7 +67,7 @@ class SearchClickListener(
                                 liveData { IsCanSavingJob(viewModel).run(this) }
                             saveEligibilityLiveData.observe(
                                 fragment,
-                                LambdaObserver(SaveOrBillingHandler(fragment, simplifiedCode))
+                                Observer(SaveOrBillingHandler(fragment, simplifiedCode))
                             )
                         }
                     }
@@ -75,12 +76,12 @@ class SearchClickListener(
                         // The view is inflated with a null parent because it becomes the dialog's
                         // content.
                         val view = inflater.inflate(R.layout.dialog_choose_test_type, null)
-                        val builder = c9.b_2(fragment.requireContext())
-                        builder.a.q = view
-                        val dialog = builder.a()
+                        val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                        builder.setView(view)
+                        val dialog = builder.create()
                         // Each mode option gets the dialog and a mode number: 1 for smart test, 2
                         // for bruteforce.
-                        view.findViewById<View>(R.id.tvSmartTestMode)
+                        view.findViewById<View>(R.id.tvSmartTestMode)!!
                             .setOnClickListener(
                                 ItemClickForwarder(
                                     fragment,
@@ -88,14 +89,11 @@ class SearchClickListener(
                                     dialog
                                 )
                             )
-                        view.findViewById<View>(R.id.tvBruteforceTestMode)
-                            .setOnClickListener(
-                                v4.DialogOptionClickListener(
-                                    fragment,
-                                    2,
-                                    dialog
-                                )
-                            )
+                        view.findViewById<View>(R.id.tvBruteforceTestMode)!!
+                            .setOnClickListener {
+                                fragment.scanLauncher.launch(viewModel.getDevicePosition())
+                                dialog.dismiss()
+                            }
                         dialog.show()
                     }
                 }
@@ -105,7 +103,7 @@ class SearchClickListener(
                 fragment.requireContext().startActivity(intent)
             }
             2 -> {
-                fragment.selectCodeLauncher.launch(SelectTarget.DEVICES)
+                fragment.selectCodeLauncher.launch(ListMode.DEVICES)
             }
             else -> {
                 fragment.damageNotificationLauncher.launch(Unit)

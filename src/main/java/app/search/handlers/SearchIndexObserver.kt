@@ -1,20 +1,20 @@
 package app.search.handlers
 
-import activityresult.b_2
+import androidx.activity.result.ActivityResultCallback
 import ru.mineza.ircodefindernec.main.search.SearchFragment
 
-class SearchIndexObserver(
+class SearchIndexObserver<T>(
     private val fragment: SearchFragment,
     private val type: Int
-) : b_2<Any?> {
+) : ActivityResultCallback<T> {
     /**
      * Type 0 reads the result as a device index and keeps the current command; any other type
      * expects a pair of device and command indexes.
      */
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (type) {
             0 -> {
-                fragment.viewModel.updateSelection(result as Int, fragment.viewModel.commandPosition)
+                fragment.viewModel.updateSelection(result as Int, fragment.viewModel.getCommandPosition())
             }
             else -> {
                 val pair = result as Pair<*, *>

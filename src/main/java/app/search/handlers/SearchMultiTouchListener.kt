@@ -14,12 +14,12 @@ class SearchMultiTouchListener(
         when (type) {
             0 -> {
                 val fragment = target as SearchFragment
-                fragment.nextHoldRepeater.a(event!!)
+                fragment.nextTouchHelper.onTouch(event!!)
             }
             1 -> {
                 val fragment = target as SearchFragment
                 val code = fragment.viewModel.selectedCommandView.value as IrCode?
-                code?.let { fragment.handleTouch(it, event!!) }
+                code?.let { fragment.onTouch(it, event!!) }
             }
             else -> {
                 val detector = target as l_2

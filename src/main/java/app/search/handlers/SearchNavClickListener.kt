@@ -6,7 +6,8 @@ import androidx.navigation.fragment.findNavController
 import ru.mineza.ircodefinder.R
 import ru.mineza.ircodefindernec.billing.by_gms.BillingActivity
 import ru.mineza.ircodefindernec.main.search.SearchFragment
-import select.SelectTarget
+import androidx.navigation.NavOptions
+import selection.ListMode
 
 class SearchNavClickListener(
     private val fragment: SearchFragment,
@@ -22,12 +23,12 @@ class SearchNavClickListener(
                 fragment.startActivity(Intent(fragment.requireContext(), BillingActivity::class.java))
             }
             1 -> {
-                val options = s4.g0_2(false, false, R.id.navigation_search, true, false, -1, -1, -1, -1)
+                val options = NavOptions.Builder().setPopUpTo(R.id.navigation_search, true).build()
                 fragment.findNavController().navigate(R.id.navigation_ir_code_list_ignores, null, options)
             }
             2 -> {
                 // This launches with CODES, while SearchClickListener type 2 uses DEVICES.
-                fragment.selectDevLauncher.launch(SelectTarget.CODES)
+                fragment.selectDevLauncher.launch(ListMode.COMMANDS)
             }
             else -> {
                 fragment.damageNotificationLauncher.launch(Unit)

@@ -1,23 +1,23 @@
 package app.search.handlers
 
-import activityresult.b_2
+import androidx.activity.result.ActivityResultCallback
 import ru.mineza.ircodefindernec.main.search.SearchFragment
 
-class SearchStateObserver(
+class SearchStateObserver<T>(
     private val fragment: SearchFragment,
     private val type: Int
-) : b_2<Any?> {
+) : ActivityResultCallback<T> {
     /**
      * The type decides how the result is read: 0 as a nullable Boolean, 1 as a command index for
      * the current device, otherwise as a pair of device and command indexes.
      */
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (type) {
             0 -> {
                 (result as Boolean?)?.let { fragment.setupTestButtons(it) }
             }
             1 -> {
-                fragment.viewModel.updateSelection(fragment.viewModel.devicePosition, result as Int)
+                fragment.viewModel.updateSelection(fragment.viewModel.getDevicePosition(), result as Int)
             }
             else -> {
                 val pair = result as Pair<*, *>

@@ -6,7 +6,7 @@ import ru.mineza.ircodefindernec.main.search.SearchFragment
 
 class SearchTouchListener(private val fragment: SearchFragment) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        fragment.prevHoldRepeater.a(event!!)
+        fragment.prevTouchHelper.onTouch(event!!)
         // Returning false leaves the event unconsumed, so the view's own handling still runs.
         return false
     }

@@ -19,7 +19,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Throws IllegalArgumentException if PrefHelper.instance has not been set yet.
      */
-    private val prefHelper = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
+    val prefHelper = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
     private val commands: IrCodeFactory = IrCodeFactory
     private val lastCommandStore = Mutex()
 
@@ -53,7 +53,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
         val hexcode: String? = selectedCommandView.value?.hexcode
         if (hexcode != null) {
             // indexOf gives -1 when the suffix is not in the table.
-            return commands.getHexTable().indexOf(hexcode.takeLast(4))
+            return commands.hexTable.indexOf(hexcode.takeLast(4))
         }
         return prefHelper.prefs.getInt("PREF_LAST_COMMAND", 0)
     }
@@ -64,7 +64,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
         if (hexcode != null) {
             // For "ABCD1234" the device part is "ABCD". A code shorter than four characters gives
             // an empty prefix instead of a negative take.
-            return commands.getShortCodes().indexOf(hexcode.take(hexcode.length.minus(4).takeIf { it >= 0 } ?: 0))
+            return commands.shortCodes.indexOf(hexcode.take(hexcode.length.minus(4).takeIf { it >= 0 } ?: 0))
         }
         return prefHelper.prefs.getInt("PREF_LAST_DEVICE", 0)
     }
@@ -76,7 +76,7 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
             lastCommandStore.withLock {
                 val deviceIndex = getDevicePosition()
                 var commandIndex = getCommandPosition() + delta
-                val range = commands.getHexTable().indices
+                val range = commands.hexTable.indices
                 // Skip commands whose codes are in the ignore list
                 while (commandIndex in range && RcRepository.isInIgnoreList(commands.buildIrCode(deviceIndex, commandIndex).hexcode)) {
                     commandIndex += delta
@@ -89,17 +89,16 @@ class SearchViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun updateSelection(deviceIndex: Int, commandIndex: Int) {
-        CardColors.helper
         // Out-of-range indices snap to the nearest end, so -1 becomes 0 and lastIndex + 3 becomes
         // lastIndex.
         val fixedDeviceIndex = when {
-            deviceIndex < 0 || deviceIndex > IrCodeFactory.getShortCodes().lastIndex ->
-                if (deviceIndex < 0) 0 else IrCodeFactory.getShortCodes().lastIndex
+            deviceIndex < 0 || deviceIndex > IrCodeFactory.shortCodes.lastIndex ->
+                if (deviceIndex < 0) 0 else IrCodeFactory.shortCodes.lastIndex
             else -> deviceIndex
         }
         val fixedCommandIndex = when {
-            commandIndex < 0 || commandIndex > IrCodeFactory.getHexTable().lastIndex ->
-                if (commandIndex < 0) 0 else IrCodeFactory.getHexTable().lastIndex
+            commandIndex < 0 || commandIndex > IrCodeFactory.hexTable.lastIndex ->
+                if (commandIndex < 0) 0 else IrCodeFactory.hexTable.lastIndex
             else -> commandIndex
         }
         selectedCommand.value = IrCodeFactory.buildIrCode(fixedDeviceIndex, fixedCommandIndex)

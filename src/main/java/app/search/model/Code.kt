@@ -1,21 +1,21 @@
 package app.search.model
 
-import lc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is read under the key named in its b_2 annotation.
+ * Each property is read under the key named in its SerializedName annotation.
  */
 data class Code(
 
-    @b_2("linkArray")
+    @SerializedName("linkArray")
     val linkArray: IntArray,
 
-    @b_2("hexcode")
+    @SerializedName("hexcode")
     val hexcode: String,
 
-    @b_2("protocol")
+    @SerializedName("protocol")
     val protocol: String,
 
-    @b_2("linkCount")
+    @SerializedName("linkCount")
     val linkCount: Int,
 )

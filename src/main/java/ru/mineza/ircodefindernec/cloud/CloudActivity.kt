@@ -39,7 +39,7 @@ class CloudActivity : AppCompatActivity() {
 
         // The graph is inflated by hand so its start destination can be changed before setGraph
         // applies it.
-        val position = navController.navInflater.inflate(R.navigation.cloud_navigation)
+        val position = navController.navInflater.inflate(R.xml.cloud_navigation)
         with(navController) {
             // Opened from a link: start directly on the remote screen
             if (intent?.data != null) {
@@ -56,17 +56,17 @@ class CloudActivity : AppCompatActivity() {
             navController.navigate(R.id.navigation_model_list, null, null)
         }
 
-        viewModel.messageEvent.observe(
+        viewModel.messageEvents.observe(
             this,
             EventObserver {
                 navController.navigate(R.id.navigation_model_list, null, null)
             }
         )
 
-        viewModel.resultEvent.observe(
+        viewModel.resultEvents.observe(
             this,
             EventObserver { (link, model) ->
-                val value = viewModel.messageEvent.value?.content ?: ""
+                val value = viewModel.messageEvents.value?.content ?: ""
                 navController.navigate(
                     R.id.navigation_remote_from_cloud,
                     bundleOf("brandTitle" to value, "modelTitle" to model, "link" to link),

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import event.Event
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.theme.AppTheme
 import app.cloud.BaseCloudViewModel
 import app.cloud.ListModelViewModel
 import app.cloud.LoadModelsJob

@@ -16,6 +16,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ircode.IrCode
 import ru.mineza.ircodefinder.R
 import ru.mineza.ircodefinder.databinding.ActivityEditRemoteBinding
+import edit.listeners.DecreaseSpanOrCommitClickListener
+import edit.listeners.IgnoreItemDialogListener
+import edit.listeners.IncreaseSpanOrAddClickListener
+import edit.listeners.IrCodeAdapter
+import remote.KeyClickListener
 import app.utils.PrefHelper
 
 class EditRemoteActivity : AppCompatActivity() {
@@ -23,7 +28,7 @@ class EditRemoteActivity : AppCompatActivity() {
     private lateinit var binding: ActivityEditRemoteBinding
 
     val recyclerView: RecyclerView by lazy { binding.recyclerView }
-    val irKeyAdapter: IrKeyEditModeAdapter by lazy { recyclerView.adapter as IrKeyEditModeAdapter }
+    val irKeyAdapter: IrCodeAdapter by lazy { recyclerView.adapter as IrCodeAdapter }
     private val columnsCountTextView: TextView by lazy { binding.columnsCountTextView }
     private val decreaseColumnsButton: Button by lazy { binding.downColumnsButton }
     private val addNewSpaceButton: Button by lazy { binding.addNewSpaceIrCodeButton }
@@ -34,12 +39,12 @@ class EditRemoteActivity : AppCompatActivity() {
      * Without the extra the name is empty, and that empty name is used both as the title and as
      * the query key.
      */
-    private val deviceName: String by lazy { intent?.extras?.getString(EXTRA_DEVICE_POS, "").orEmpty() }
+    val deviceName: String by lazy { intent?.extras?.getString(EXTRA_DEVICE_POS, "").orEmpty() }
     /**
      * Construction fails unless PrefHelper.instance was set before this activity is created.
      */
     private val prefHelper = PrefHelper.instance ?: throw IllegalArgumentException("PrefHelper instance isn't create")
-    private val viewModel: EditRemoteViewModel by viewModels()
+    val viewModel: EditRemoteViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,10 +65,10 @@ class EditRemoteActivity : AppCompatActivity() {
             // set first.
             setColumnsCount(prefHelper.remoteSpanCount)
             setHasFixedSize(true)
-            adapter = IrKeyEditModeAdapter()
+            adapter = IrCodeAdapter()
             // The lazy irKeyAdapter casts recyclerView.adapter on first read, so it must not be
             // touched before the adapter is assigned on the line above.
-            irKeyAdapter.clickListener = itemClickHandler
+            irKeyAdapter.listener = KeyClickListener(itemClickHandler)
         }
 
         val callback = IrKeyTouchCallback(irKeyAdapter)
@@ -72,16 +77,16 @@ class EditRemoteActivity : AppCompatActivity() {
         }
         // A stored remote's column count replaces the preference value once loaded; a null remote
         // keeps the preference value.
-        viewModel.repository.irCodeDAO.getRemote(deviceName).observe(this) { remote ->
-            if (remote != null) setColumnsCount(remote.columnCount)
+        viewModel.repository.irCodeDAO.observeDeviceInfo(deviceName).observe(this) { remote ->
+            if (remote != null) setColumnsCount(remote.columnsCount)
         }
-        viewModel.repository.irCodeDAO.getIrCodes(deviceName).observe(this) { irCodeList ->
+        viewModel.repository.irCodeDAO.observeByDevice(deviceName).observe(this) { irCodeList ->
             // Only the first loaded list is taken, later edits stay in the adapter
-            if (irKeyAdapter.items.toList().isEmpty()) {
+            if (irKeyAdapter.keys.toList().isEmpty()) {
                 // An empty list leaves the adapter empty, so the next emission is taken as the
                 // first load again.
                 val newCodes = irCodeList!!
-                irKeyAdapter.items.apply {
+                irKeyAdapter.keys.apply {
                     clear()
                     addAll(newCodes)
                 }

@@ -22,13 +22,13 @@ class DamageNotificationActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestedOrientation = prefs.screenOrientation
+        requestedOrientation = prefs.getScreenOrientation()
         setContent {
             AppTheme {
 
                 NoticeDialog(
-                    openUrl = ::openUrl,
-                    onAcceptedWarning = ::onAcceptedWarning,
+                    onLinkClick = ::openUrl,
+                    onDismiss = ::onAcceptedWarning,
                 )
             }
         }

@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity() {
         // built.
         requireNotNull(IrController.instance) { "IrManager not initialized" }.initDriver()
 
-        requestedOrientation = prefs.screenOrientation
+        requestedOrientation = prefs.getScreenOrientation()
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
                     prefs.prefs.edit { putLong("PREF_NEXT_SHOW_REVIEW_DIALOG", date) }
                 }
                 val nowTime = System.currentTimeMillis()
-                val next = prefs.isPremium
+                val next = prefs.isPremium()
             } else {
                 val options = navOptions {
                     // Throws if the nav graph has no current destination yet. Saving state here
@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity() {
                 navController.navigate(R.id.navigation_search, null, options)
             }
         }
-        val disabledButtonHold = prefs.disableButtonHoldKey
+        val disabledButtonHold = prefs.prefs.getBoolean(prefs.disableButtonHoldKey, false)
         val analytics = FirebaseAnalytics.getInstance(applicationContext)
         // Stored as the string "true" or "false".
         analytics.setUserProperty("disabled_button_hold", disabledButtonHold.toString())

@@ -16,9 +16,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ircode.IrCode
 import app.utils.PrefHelper
-import theme.AppTheme
+import app.theme.AppTheme
 import app.jaldevia.ui2.ScanScreen
+import app.jaldevia.ui2.ScanUiState
 import app.jaldevia.ui2.ScanViewModel
+import app.jaldevia.ui2.launchScan
+import app.jaldevia.ui2.testTransmit
 
 /**
  * Keys shared by both scan screens, their result contracts and the result intents.
@@ -37,7 +40,7 @@ class ScanActivity : ComponentActivity() {
      * Read at construction, so PrefHelper.instance must already be set or creating the activity
      * throws IllegalArgumentException. The vibration time is read once per activity instance.
      */
-    private val vibrateDuration = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }.vibrationTime
+    private val vibrateDuration = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }.getVibrationTime()
     private val prefHelper: PrefHelper = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
 
     /**
@@ -60,49 +63,49 @@ class ScanActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        requestedOrientation = prefHelper.screenOrientation
+        requestedOrientation = prefHelper.getScreenOrientation()
 
         val viewModel: ScanViewModel by viewModels()
         viewModel.vibrator = vibrator
         val devicePos = initialDevicePos
         // An out-of-range start index is ignored, not clamped, so the state keeps its own default
         // device.
-        if (devicePos >= 0 && devicePos < viewModel.devices.size) {
-            viewModel.uiState.value = viewModel.uiState.value.copy(devPosition = devicePos)
+        if (devicePos >= 0 && devicePos < viewModel.devCodes.size) {
+            viewModel.uiState.value = ScanUiState.copy(viewModel.uiState.value, false, devicePos, 0, 0L, 0x3D)
         }
 
         setContent {
             AppTheme {
                 ScanScreen(
-                    state = viewModel.uiState.value,
-                    onTransmitCode = {
-                        val command = IrCode(code = viewModel.currentCode(), protocol = "NEC").toTransmitCode()
-                        viewModel.viewModelScope.launch { command.transmit() }
+                    uiState = viewModel.uiState.value,
+                    onTest = {
+                        val command = IrCode(hexcode = viewModel.currentCodeText(), protocolName = "NEC").createProtocol()
+                        viewModel.viewModelScope.launch { testTransmit(command) }
                         playFeedback()
                     },
-                    onNextDevice = {
+                    onNextCode = {
                         viewModel.step(true)
                         playFeedback()
                     },
-                    onPreviousDevice = {
+                    onPrevCode = {
                         viewModel.step(false)
                         playFeedback()
                     },
-                    onStartStopClick = {
+                    onStartStop = {
                         val uiState = viewModel.uiState
-                        uiState.value = uiState.value.copy(isScanning = !uiState.value.isScanning)
-                        if (uiState.value.isScanning) {
-                            if (viewModel.isLastPosition()) {
+                        uiState.value = ScanUiState.copy(uiState.value, !uiState.value.isRunning, 0, 0, 0L, 0x3E)
+                        if (uiState.value.isRunning) {
+                            if (viewModel.isAtEnd()) {
                                 // Start over from the first device and command
-                                uiState.value = uiState.value.copy(devPosition = 0, commandPosition = 0)
+                                uiState.value = ScanUiState.copy(uiState.value, false, 0, 0, 0L, 0x39)
                             }
                             // Runs in viewModelScope, so the scan survives rotation and is
                             // cancelled when the view model is cleared.
-                            viewModel.viewModelScope.launch(Dispatchers.Main) { viewModel.runScan() }
+                            viewModel.viewModelScope.launch(Dispatchers.Main) { launchScan(viewModel) }
                         }
                         playFeedback()
                     },
-                    onConfirmClick = {
+                    onGoManual = {
                         playFeedback()
                         val devicePosition = viewModel.uiState.value.devPosition
                         val commandPosition = viewModel.uiState.value.commandPosition

@@ -2,7 +2,6 @@ package ru.mineza.ircodefindernec.scan
 
 import android.app.Activity
 import app.ircode.IrCodeFactory
-import xe.n_2
 
 class SmartConfirmAction(private val activity: SmartScanActivity) : () -> Unit {
     override fun invoke() {
@@ -10,11 +9,11 @@ class SmartConfirmAction(private val activity: SmartScanActivity) : () -> Unit {
         activity.viewModel.state.value?.let { state ->
             val currentCode = IrCodeFactory.longCodes[state.position]
             // The device and the command are looked up by 4-character parts of the hex code
-            val devPos = IrCodeFactory.shortCodes.first { it == n_2.U0(4, currentCode) }.let {
+            val devPos = IrCodeFactory.shortCodes.first { it == currentCode.take(4) }.let {
                 // If the value repeats, indexOf returns its first position.
                 IrCodeFactory.shortCodes.indexOf(it)
             }
-            val cmdPos = IrCodeFactory.hexTable.first { it == n_2.V0(4, currentCode) }.let {
+            val cmdPos = IrCodeFactory.hexTable.first { it == currentCode.takeLast(4) }.let {
                 IrCodeFactory.hexTable.indexOf(it)
             }
 

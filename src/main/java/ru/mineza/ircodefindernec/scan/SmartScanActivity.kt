@@ -11,7 +11,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import app.utils.PrefHelper
-import theme.AppTheme
+import app.theme.AppTheme
 import app.jaldevia.ui2.SmartScanViewModel
 
 /**
@@ -20,7 +20,7 @@ import app.jaldevia.ui2.SmartScanViewModel
 class SmartScanActivity : ComponentActivity() {
     private val audioManager: AudioManager by lazy { applicationContext.getSystemService(AUDIO_SERVICE) as AudioManager }
     private val vibrator: Vibrator by lazy { applicationContext.getSystemService(VIBRATOR_SERVICE) as Vibrator }
-    private val vibrateDuration = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }.vibrationTime
+    private val vibrateDuration = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }.getVibrationTime()
     private val prefHelper: PrefHelper = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
     /**
      * Public so the Smart*Action classes can drive the view model.
@@ -42,11 +42,11 @@ class SmartScanActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        requestedOrientation = prefHelper.screenOrientation
+        requestedOrientation = prefHelper.getScreenOrientation()
         // On first launch the saved key is absent, so the scan starts at 0.
         viewModel.selectIndex(prefHelper.prefs.getInt(PREF_LAST_SMART_SCAN_POSITION, DEFAULT_INDEX))
 
-        setContent { AppTheme { SmartScanContent(this) } }
+        setContent { AppTheme { SmartScanContent(this)() } }
     }
 
     /**

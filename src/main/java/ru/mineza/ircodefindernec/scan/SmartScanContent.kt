@@ -1,8 +1,8 @@
 package ru.mineza.ircodefindernec.scan
 
 import androidx.compose.runtime.Composable
-import screen.SmartScanScreen
-import state.asState
+import androidx.compose.runtime.livedata.observeAsState
+import app.jaldevia.ui2.PatternTestScreen
 
 /**
  * Bundles the scan state and one action per user event for SmartScanScreen; every action wraps
@@ -12,8 +12,8 @@ internal class SmartScanContent(private val activity: SmartScanActivity) {
 
     @Composable
     operator fun invoke() {
-        SmartScanScreen(
-            asState(activity.viewModel.scanState, activity.viewModel.initialScanState),
+        PatternTestScreen(
+            activity.viewModel.state.observeAsState(activity.viewModel.initialState),
             SmartStopScanAction(activity),
             SmartStartRepeatAction(activity),
             SmartStopRepeatAction(activity),

@@ -5,7 +5,7 @@ package ru.mineza.ircodefindernec.scan
  */
 class SmartStartRepeatAction(private val activity: SmartScanActivity) : () -> Unit {
     override fun invoke() {
-        activity.viewModel.stepIndex(next = true)
+        activity.viewModel.stepIndex(forward = true)
         activity.playFeedback()
     }
 }

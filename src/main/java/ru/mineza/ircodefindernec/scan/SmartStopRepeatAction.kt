@@ -5,7 +5,7 @@ package ru.mineza.ircodefindernec.scan
  */
 class SmartStopRepeatAction(private val activity: SmartScanActivity) : () -> Unit {
     override fun invoke() {
-        activity.viewModel.stepIndex(next = false)
+        activity.viewModel.stepIndex(forward = false)
         activity.playFeedback()
     }
 }

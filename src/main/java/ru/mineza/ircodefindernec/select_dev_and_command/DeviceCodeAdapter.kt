@@ -29,7 +29,7 @@ internal class DeviceCodeAdapter(
     override fun onBindViewHolder(holder: DeviceCodeViewHolder, position: Int) {
         holder.textView.text = filteredItems[position].deviceCode
         holder.itemView.setOnClickListener {
-            onItemClick(position)
+            onItemClick(filteredItems[position].position)
         }
     }
 
@@ -51,7 +51,7 @@ internal class DeviceCodeAdapter(
     }
 
     inner class DeviceCodeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.text)
+        val textView: TextView = view.findViewById<TextView>(R.id.text)!!
 
         override fun toString(): String {
             return super.toString() + " '" + textView.text + "'"

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
-import data.IrCodeTables
+import app.ircode.IrCodeFactory
 import app.utils.PrefHelper
 import ru.mineza.ircodefinder.R
 import ru.mineza.ircodefinder.databinding.ActivitySelectDeviceBinding
@@ -36,7 +36,7 @@ class SelectCodeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestedOrientation = prefHelper.screenOrientation
+        requestedOrientation = prefHelper.getScreenOrientation()
 
         binding = ActivitySelectDeviceBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -53,8 +53,8 @@ class SelectCodeActivity : AppCompatActivity() {
 
         // A null mode shows an empty list instead of failing.
         val sourceList: List<String> = when (listMode) {
-            ListMode.DEVICES -> IrCodeTables.getShortCodes()
-            ListMode.COMMANDS -> IrCodeTables.getHexTable()
+            ListMode.DEVICES -> IrCodeFactory.shortCodes
+            ListMode.COMMANDS -> IrCodeFactory.hexTable
             null -> null
         } ?: emptyList()
 

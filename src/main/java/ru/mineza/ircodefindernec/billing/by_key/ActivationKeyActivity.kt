@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.billing.ActivateKeyViewModel
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.utils.PrefHelper
 import ru.mineza.ircodefinder.R
 
@@ -22,7 +22,7 @@ class ActivationKeyActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestedOrientation = prefHelper.screenOrientation
+        requestedOrientation = prefHelper.getScreenOrientation()
         // The activation key may arrive as the last path segment of a deep link
         intent?.data?.let { viewModel.onChangeKey(it.lastPathSegment.toString()) }
 

@@ -20,8 +20,8 @@ import listeners.DialogDismissListener
 import edit.listeners.IgnoreItemDialogListener
 import app.ircode.RcRepository
 import ru.mineza.ircodefinder.R
-import ru.mineza.ircodefindernec.data.IrKey
-import theme.AppTheme
+import ircode.IrCode
+import app.theme.AppTheme
 
 /**
  * Lists the codes marked as ignored and lets the user restore one or all of them, each only after
@@ -85,7 +85,7 @@ class IgnoreListFragment() : Fragment() {
     /**
      * Asks before restoring a single code; the message names the code's command and device labels.
      */
-    fun showRestoreSingleCodeDialog(irCode: IrKey) {
+    fun showRestoreSingleCodeDialog(irCode: IrCode) {
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(getString(R.string.dialog_confirmation_title))
             .setMessage(

@@ -17,8 +17,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import ui.remote.DeviceNameAdapter
 import ui.remote.RenameClickListener
-import ui.remote.ShareRemoteContinuation
-import app.dispatch.SwitchCallback
+import ui.remote.shareRemote
 import kotlinx.coroutines.launch
 import edit.listeners.DialogActionListener
 import listeners.DialogDismissListener
@@ -34,7 +33,7 @@ class PagerFragment : Fragment(), MenuProvider {
      * Resolved when the fragment is constructed, so PrefHelper.instance must already be set;
      * otherwise construction throws IllegalArgumentException.
      */
-    private val prefHelper: PrefHelper =
+    val prefHelper: PrefHelper =
         requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
 
     private var binding: FragmentPagerBinding? = null
@@ -43,11 +42,11 @@ class PagerFragment : Fragment(), MenuProvider {
      * Device name of the visible tab. It is null when there is no adapter or the position is out
      * of range, such as with an empty device list. It must only be read while the view exists.
      */
-    private val currentPageName: String?
+    val currentPageName: String?
         get() {
             val currentItem = binding!!.viewPager.currentItem
             val adapter = binding!!.viewPager.adapter as DeviceNameAdapter?
-            return adapter?.deviceNames?.getOrNull(currentItem)
+            return adapter?.devNameList?.getOrNull(currentItem)
         }
 
     override fun onCreateView(
@@ -88,8 +87,7 @@ class PagerFragment : Fragment(), MenuProvider {
             tabMediator = TabLayoutMediator(
                 binding!!.tabLayout,
                 binding!!.viewPager,
-                SwitchCallback(20, this)
-            )
+            ) { tab, position -> tab.text = devices[position] }
             if (devices.isNotEmpty()) {
                 binding!!.tabLayout.visibility = View.VISIBLE
                 val lastPage = prefHelper.prefs.getString("PREF_LAST_REMOTE_PAGE", "")
@@ -117,7 +115,7 @@ class PagerFragment : Fragment(), MenuProvider {
         R.id.menu_action_share_remote -> {
             currentPageName?.let {
                 val context = requireContext()
-                lifecycleScope.launch(block = ShareRemoteContinuation(context, this@PagerFragment))
+                lifecycleScope.launch { shareRemote(context, this@PagerFragment) }
             }
             true
         }
@@ -130,7 +128,7 @@ class PagerFragment : Fragment(), MenuProvider {
                     // Inflated with the builder's themed context and no parent, because the dialog
                     // supplies the container.
                     val root = layoutInflater.inflate(R.layout.dialog_rename_device, null)
-                    val editText = root.findViewById<EditText>(android.R.id.text1)
+                    val editText = root.findViewById<EditText>(android.R.id.text1)!!
                     editText.setText(oldName)
                     builder.setView(root)
                     builder.setTitle(getString(R.string.rename_device))

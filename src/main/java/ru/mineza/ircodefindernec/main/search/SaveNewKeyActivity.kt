@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
-import ircode.IrKeyEntity
+import androidx.lifecycle.lifecycleScope
+import app.search.handlers.SaveIrCodeAction
+import ircode.IrCode
+import kotlinx.coroutines.launch
 import app.ircode.RcRepository
 import app.utils.PrefHelper
 import ru.mineza.ircodefinder.databinding.ActivitySaveNewIrkeyBinding
@@ -36,7 +39,7 @@ class SaveNewKeyActivity : AppCompatActivity() {
      * Evaluated when the activity object is constructed, so PrefHelper.instance must already be
      * set by then or construction throws.
      */
-    private val prefHelper: PrefHelper = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
+    val prefHelper: PrefHelper = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,17 +65,10 @@ class SaveNewKeyActivity : AppCompatActivity() {
         val keyName = binding.editTextCommandName.getText().toString()
         val rcCode = binding.hexcode.getText().toString()
         prefHelper.prefs.edit().putString(PREF_LAST_SAVED_DEV_LABEL, label).apply()
-        RcRepository
-            .newKey(
-                IrKeyEntity().apply {
-                    this.timeStamp = System.currentTimeMillis()
-                    // Label and key name are stored lowercased, while the preference keeps the
-                    // label as typed.
-                    this.deviceLabel = label.lowercase()
-                    this.keyName = keyName.lowercase()
-                    this.keyHexCode = rcCode
-                })
-        finish()
+        // Label and key name are stored lowercased, while the preference keeps the label as typed.
+        // The action stores the code, then closes this screen.
+        val code = IrCode(hexcode = rcCode, commandLabel = keyName.lowercase(), deviceLabel = label.lowercase())
+        lifecycleScope.launch { SaveIrCodeAction(code, this@SaveNewKeyActivity).run() }
     }
 
     companion object {

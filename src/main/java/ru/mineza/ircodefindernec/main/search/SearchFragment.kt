@@ -25,6 +25,8 @@ import app.search.handlers.SearchViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ircode.RcRepository
+import androidx.lifecycle.LiveData
+import ircode.IrCode
 import ru.mineza.ircodefinder.R
 import ru.mineza.ircodefindernec.main.DamageNotificationActivity
 import ru.mineza.ircodefindernec.scan.ScanActivity
@@ -50,19 +52,19 @@ class SearchFragment : SupportTransmitFragment() {
      * called before the fragment reaches STARTED.
      */
     val damageNotificationLauncher =
-        registerForActivityResult(DamageNotificationActivity.Contract(), SearchStateObserver(this, 0))
+        registerForActivityResult(DamageNotificationActivity.DamageNotificationContract(), SearchStateObserver(this, 0))
 
     val selectCodeLauncher =
-        registerForActivityResult(SelectCodeActivity.Contract(), SearchIndexObserver(this, 0))
+        registerForActivityResult(SelectCodeActivity.SelectCodeContract(), SearchIndexObserver(this, 0))
 
     val selectDevLauncher =
-        registerForActivityResult(SelectCodeActivity.Contract(), SearchStateObserver(this, 1))
+        registerForActivityResult(SelectCodeActivity.SelectCodeContract(), SearchStateObserver(this, 1))
 
     val scanLauncher =
-        registerForActivityResult(ScanActivity.Contract(), SearchIndexObserver(this, 1))
+        registerForActivityResult(ScanActivity.ScanContract(), SearchIndexObserver(this, 1))
 
     val smartScanLauncher =
-        registerForActivityResult(SmartScanActivity.Contract(), SearchStateObserver(this, 2))
+        registerForActivityResult(SmartScanActivity.SmartScanContract(), SearchStateObserver(this, 2))
 
     /**
      * A click sends the currently selected command on the IO dispatcher and then advances. A hold
@@ -73,13 +75,13 @@ class SearchFragment : SupportTransmitFragment() {
             viewModel.selectedCommandView.value?.let {
                 // The command captured here is the one selected before the move below, so the sent
                 // code is never the next one.
-                lifecycleScope.launch(Dispatchers.IO, block = TransmitOneShotCoroutine(this@SearchFragment, it))
+                lifecycleScope.launch(Dispatchers.IO) { TransmitOneShotCoroutine(this@SearchFragment, it).run() }
             }
             viewModel.moveCommandPosition(+1)
         }
 
         override fun onHold() {
-            vibrate2(prefs.vibrationDuration())
+            vibrate2(prefs.getVibrationTime())
             viewModel.moveCommandPosition(+1)
         }
     }, lifecycleScope)
@@ -90,13 +92,13 @@ class SearchFragment : SupportTransmitFragment() {
     val prevTouchHelper = TouchHelper(object : TouchHelperListener {
         override fun onClick() {
             viewModel.selectedCommandView.value?.let {
-                lifecycleScope.launch(Dispatchers.IO, block = TransmitOneShotCoroutine(this@SearchFragment, it))
+                lifecycleScope.launch(Dispatchers.IO) { TransmitOneShotCoroutine(this@SearchFragment, it).run() }
             }
             viewModel.moveCommandPosition(-1)
         }
 
         override fun onHold() {
-            vibrate2(prefs.vibrationDuration())
+            vibrate2(prefs.getVibrationTime())
             viewModel.moveCommandPosition(-1)
         }
     }, lifecycleScope)
@@ -178,6 +180,18 @@ class SearchFragment : SupportTransmitFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    /** The selected code, as the device and command cards show it. */
+    val deviceState: LiveData<IrCode>
+        get() = viewModel.selectedCommandView
+
+    fun showDevice(code: IrCode?) {
+        code ?: return
+        binding?.run {
+            devHexCodeTextView.text = code.deviceLabel
+            commandHexCodeTextView.text = code.commandLabel
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing binding stops it from holding views after they are destroyed. Any binding!!
@@ -189,7 +203,7 @@ class SearchFragment : SupportTransmitFragment() {
         super.onResume()
         // This is rechecked on every resume, so a purchase made in another activity hides the
         // button on return.
-        binding!!.openBillingBtn.isGone = prefs.isPurchased()
+        binding!!.openBillingBtn.isGone = prefs.isPremium()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -224,7 +238,7 @@ class SearchFragment : SupportTransmitFragment() {
         }
 
         // If the preference is absent, this defaults to false, meaning the warning is not hidden.
-        val isHiddenWarning = prefs.sharedPreferences.getBoolean(
+        val isHiddenWarning = prefs.prefs.getBoolean(
             "PREF_IS_HIDDEN_DAMAGE_WARNING_NOTIFICATION", false
         )
         setupTestButtons(isHiddenWarning)

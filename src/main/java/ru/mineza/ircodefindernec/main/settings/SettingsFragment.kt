@@ -22,7 +22,7 @@ import app.settings.SettingsViewModel
 import app.settings.ShareUriHandler
 import app.utils.PrefHelper
 
-internal class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
+class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
     companion object {
         const val unsetValue = 0
     }
@@ -40,7 +40,7 @@ internal class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.
      */
     private val importLauncher = registerForActivityResult(ImportDocumentContract()) { uri ->
         if (uri != null) {
-            viewModel.importCsv(requireContext(), uri).observe(this, ImportStatusHandler(this))
+            viewModel.importCSV(uri).observe(this, ImportStatusHandler(this))
         }
     }
 
@@ -110,7 +110,7 @@ internal class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.
             }
             getString(R.string.pk_export_csv) -> {
                 val context = requireContext()
-                viewModel.exportCsv(context).observe(
+                viewModel.exportCSV(context).observe(
                     this@SettingsFragment,
                     ShareUriHandler(context, this@SettingsFragment)
                 )

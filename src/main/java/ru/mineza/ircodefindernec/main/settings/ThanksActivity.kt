@@ -3,7 +3,7 @@ package ru.mineza.ircodefindernec.main.settings
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.ThanksList
 import app.utils.PrefHelper
 

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * A remote model in the cloud catalogue: the link that loads its remote, and the model's name.
+ */
+data class ModelLink(val link: String, val model: String)
