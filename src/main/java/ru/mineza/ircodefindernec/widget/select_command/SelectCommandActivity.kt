@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.ActivityCallback
-import data.IrCodeRepository
+import app.ircode.RcRepository
 import handlers.DeviceCodesHandler
 import handlers.DeviceInfoHandler
 import ircode.IrCode
@@ -25,11 +25,11 @@ class SelectCommandActivity : AppCompatActivity() {
             val deviceName = devices[pos]
             // Observers are bound to this activity's lifecycle and stop delivering once it is
             // destroyed.
-            IrCodeRepository.irCodeDAO.observeDeviceInfo(deviceName).observe(
+            RcRepository.irCodeDAO.observeDeviceInfo(deviceName).observe(
                 this@SelectCommandActivity,
                 DeviceInfoHandler(this@SelectCommandActivity)
             )
-            IrCodeRepository.irCodeDAO.observeByDevice(deviceName).observe(
+            RcRepository.irCodeDAO.observeByDevice(deviceName).observe(
                 this@SelectCommandActivity,
                 DeviceCodesHandler(this@SelectCommandActivity)
             )
@@ -52,7 +52,7 @@ class SelectCommandActivity : AppCompatActivity() {
         binding.deviceSpinner.onItemSelectedListener = itemSelectedListener
         // Each emission replaces both the device list and the spinner adapter, so a selected
         // position always refers to the current list.
-        IrCodeRepository.irCodeDAO.observeDeviceLabels()
+        RcRepository.irCodeDAO.observeDeviceLabels()
             .observe(this) {
                 devices = it
                 binding.deviceSpinner.adapter =
