@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import ircode.IrCode
 import ircode.IrCodeDatabase
@@ -19,32 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.mineza.ircodefindernec.data.MainDatabase
+import ru.mineza.ircodefindernec.resetAppSingletons
 
 @RunWith(RobolectricTestRunner::class)
 class RcRepositoryTest {
 
+    // App.onCreate has built the database and handed its DAO to RcRepository; the file is opened
+    // on the first query.
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var database: MainDatabase
-
-    /** Opens the database file as App does. */
-    private fun open() {
-        database = Room.databaseBuilder(context, MainDatabase::class.java, "database")
-            .addMigrations(
-                IrCodeDatabase.MIGRATION_1_2,
-                IrCodeDatabase.MIGRATION_2_3,
-                IrCodeDatabase.MIGRATION_4_5,
-                IrCodeDatabase.MIGRATION_5_6,
-                IrCodeDatabase.MIGRATION_6_7,
-            )
-            .build()
-        RcRepository.irCodeDAO = database.irCodeDao()
-    }
 
     @After
-    fun close() {
-        if (::database.isInitialized) database.close()
-    }
+    fun reset() = resetAppSingletons()
 
     private fun <T> LiveData<T>.await(): T {
         val values = mutableListOf<T>()
@@ -65,7 +49,6 @@ class RcRepositoryTest {
 
     @Test
     fun savedCodesAreObservedByDeviceWithoutIgnoredOnes() = runBlocking {
-        open()
         RcRepository.insertIrCode(listOf(power, mute, volume))
 
         val tv = RcRepository.irCodeDAO.observeByDevice("TV").await()
@@ -84,7 +67,6 @@ class RcRepositoryTest {
 
     @Test
     fun devicesAreRenamedAndDeleted() = runBlocking {
-        open()
         RcRepository.insertIrCode(listOf(power, mute, volume))
         RenameDeviceCoroutine("TV", "Television")(this)
         assertEquals(listOf("Radio", "Television"), RcRepository.irCodeDAO.observeDeviceLabels().await())
@@ -101,7 +83,6 @@ class RcRepositoryTest {
 
     @Test
     fun exportCsvWritesOneParsableLinePerCode() = runBlocking {
-        open()
         RcRepository.insertIrCode(listOf(power, volume))
         val uri = RcRepository.exportCSV(context, "export", "TV")
         assertEquals("ru.mineza.ircodefinder.fileprovider", uri.authority)
@@ -125,7 +106,6 @@ class RcRepositoryTest {
             db.execSQL("INSERT INTO IrCode (device, command, deviceLabel, commandLabel, `ignore`) VALUES (5, 10, 'TV', 'Mute', 1)")
             db.version = 1
         }
-        open()
         val rows = RcRepository.irCodeDAO.getAll()
         assertEquals(listOf("00FF01FE", "05FA0AF5"), rows.map { it.hexcode })
         assertEquals(listOf("Power", "Mute"), rows.map { it.commandLabel })
@@ -135,6 +115,6 @@ class RcRepositoryTest {
             assertEquals("Default", it.colorName)
             assertEquals(2, it.columnsCount)
         }
-        database.openHelper.readableDatabase.use { assertEquals(7, it.version) }
+        assertEquals(7, IrCodeDatabase.instance!!.openHelper.readableDatabase.version)
     }
 }
