@@ -1,7 +1,6 @@
 package app.syvelor
 
 import android.content.Context
-import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.ConsumerIrManager
 import android.hardware.usb.UsbManager
