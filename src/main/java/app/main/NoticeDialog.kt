@@ -80,7 +80,7 @@ fun NoticeDialog(
             modifier = Modifier.fillMaxWidth(),
             enabled = checkState,
         ) {
-
+            Text(stringResource(android.R.string.ok))
         }
     }
 
