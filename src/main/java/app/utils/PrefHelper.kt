@@ -22,10 +22,10 @@ class PrefHelper(context: Context) {
     val disableButtonHoldKey = context.getString(R.string.pk_disable_button_hold_support)
     val irTypeKey = context.getString(R.string.pk_ir_type)
     /**
-     * Read once at construction, so later changes are not seen by this instance. A non-numeric
+     * Read on each use, so a change in the settings shows on the next remote opened. A non-numeric
      * string throws.
      */
-    val remoteSpanCount = prefs.getString("pk_remote_span_count", "2")?.toInt() ?: 2
+    val remoteSpanCount get() = prefs.getString("pk_remote_span_count", "2")?.toInt() ?: 2
 
     fun getInstallationId(): String {
         // Keep the key spelling as it is, or existing ids are lost and a new one is generated.
