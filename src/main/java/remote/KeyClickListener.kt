@@ -1,8 +1,4 @@
 package remote
 
-import ircode.IrCode
-
-/** Told which key of the edited remote was clicked. */
-fun interface KeyClickListener {
-    fun onKeyClick(irKey: IrCode)
-}
+/** The editor's key-click type: listener.IrCodeListener, which SwitchCallback implements. */
+typealias KeyClickListener = listener.IrCodeListener

@@ -14,10 +14,10 @@ class SaveKeysTask(private val irKeys: List<IrCode>) : suspend (CoroutineScope) 
 }
 
 /**
- * Deletes the keys taken off the edited remote.
+ * Stores the keys taken off the edited remote as ignored, so they go to the ignore list.
  */
 class SaveIgnoredKeysTask(private val ignoredKeys: List<IrCode>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        RcRepository.deleteIrCode(ignoredKeys)
+        RcRepository.updateIrCode(ignoredKeys.map { it.copy(ignore = true) })
     }
 }

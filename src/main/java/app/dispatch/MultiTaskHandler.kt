@@ -93,7 +93,7 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
         else -> {
             val event = value as gc.x_2
             val encoded = gc.y_2.b.a(event)
-            encoded.toByteArray(xe.a_2.a)
+            encoded.toByteArray(Charsets.UTF_8)
         }
     }
 
@@ -233,7 +233,7 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
         0 -> (target as ColorSpace.Rgb).getEotf().applyAsDouble(x)
         else -> {
             val colorSpace = target as k1.q_2
-            ue.j_2.i0(colorSpace.k.h(x), colorSpace.e, colorSpace.f)
+            colorSpace.k.h(x).coerceIn(colorSpace.e, colorSpace.f)
         }
     }
 

@@ -11,9 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 
-import androidx.appcompat.app.AlertController
+import androidx.lifecycle.Observer
 
 import com.google.android.gms.tasks.Task
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.chip.ChipGroup
 
 import java.io.File
@@ -21,19 +22,16 @@ import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 
-import editdialog.CodeActionListener
 import edit.listeners.DialogActionListener
-import editdialog.SaveCodeListener
-import importer.ImportHandler
+import edit.listeners.SaveIrKeyDialogListener
 import listener.IrCodeListener
+import listeners.DialogDismissListener
 import ru.mineza.ircodefindernec.edit.EditRemoteActivity
 import ru.mineza.ircodefindernec.main.settings.SettingsFragment
-import ru.mineza.ircodefindernec.main.settings.SettingsFragment.ImportStatusHandler
-import ru.mineza.ircodefindernec.main.settings.SettingsFragment.FunctionObserver
+import ru.mineza.ircodefindernec.main.settings.ImportStatusHandler
 import ru.mineza.ircodefinder.R
 import app.widget.WidgetConfigureActivity
 import ircode.IrCode
-import viewmodel.ImportRemotesTask
 import app.settings.SettingsViewModel
 
 // One callback class shared by several call sites; `kind` selects the behaviour where it differs.
@@ -71,12 +69,11 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
                 val unsetValue = SettingsFragment.unsetValue
                 // A null Uri is ignored, so no import task is created or observed.
                 if (uri != null) {
-                    val viewModel = fragment.viewModel.value as SettingsViewModel
-                    val handler = ImportHandler
-                    val liveData = vc.w_2.l0(ze.s0_2.b, ImportRemotesTask(viewModel, uri, handler, null), 2)
-                    val owner = fragment.A()
+                    val viewModel = fragment.viewModel as SettingsViewModel
+                    val liveData = viewModel.importCSV(uri)
+                    val owner = fragment.viewLifecycleOwner
                     val statusHandler = ImportStatusHandler(fragment)
-                    liveData.e(owner, FunctionObserver(statusHandler))
+                    liveData.observe(owner, Observer(statusHandler))
                 }
             }
 
@@ -86,15 +83,15 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
                 val defaultIndex = WidgetConfigureActivity.DEFAULT_INDEX
                 // -1 means no slot is selected, and the result is dropped.
                 if (activity.selectedIndex != -1) {
-                    activity.getCommands().set(activity.selectedIndex, code)
-                    val list = activity.getCommands()
+                    activity.commands.set(activity.selectedIndex, code)
+                    val list = activity.commands
                     val adapter = activity.adapter
                     val items = adapter.items
                     // The adapter's items are rebuilt from getCommands() so they match the list
                     // after the set above.
                     items.clear()
                     items.addAll(list)
-                    adapter.h()
+                    adapter.notifyDataSetChanged()
                     // Resetting the index makes each selection accept one result. A later result
                     // with no new selection changes nothing.
                     activity.selectedIndex = -1
@@ -120,8 +117,8 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
             val text = nameView as EditText
             val colorView = view.findViewById<View>(R.id.chipGroupKeyColor)
             val group = colorView as ChipGroup
-            text.setText(code.getCommandLabel())
-            val colorName = code.getColorName()
+            text.setText(code.commandLabel)
+            val colorName = code.colorName
             // Names are matched exactly and case-sensitively. Any other name, including an unknown
             // one, selects the default chip.
             val chipId = when (colorName) {
@@ -135,24 +132,17 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
 
                 else -> R.id.chipDefaultColor
             }
-            val checkHelper = group.h
-            // The lookup is null when chipId is not in the group, and then nothing is checked.
-            val chip = checkHelper.a.get(chipId) as h9.i_2?
-            if (chip != null && checkHelper.a(chip)) {
-                checkHelper.d()
-            }
-            val builder = c9.b_2(activity)
-            val params: AlertController.b_2 = builder.a
-            params.q = view
-            params.d = params.a.getText(R.string.menu_title_edit_code)
+            group.check(chipId)
+            val builder = MaterialAlertDialogBuilder(activity)
+            builder.setView(view)
+            builder.setTitle(R.string.menu_title_edit_code)
             // The save listener gets the EditText and ChipGroup themselves, so it reads whatever
             // they hold when OK is pressed.
-            builder.g(android.R.string.ok, SaveCodeListener(code, text, activity, group))
-            val deleteListener = CodeActionListener(activity, 0, code)
-            params.k = params.a.getText(R.string.menu_title_delete)
-            params.l = deleteListener
-            builder.f(DialogActionListener(0))
-            builder.e()
+            builder.setPositiveButton(android.R.string.ok, SaveIrKeyDialogListener(code, text, activity, group))
+            val deleteListener = DialogActionListener(activity, 0, code)
+            builder.setNegativeButton(R.string.menu_title_delete, deleteListener)
+            builder.setOnDismissListener(DialogDismissListener(0))
+            builder.show()
         }
     }
 
@@ -195,8 +185,8 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
     override fun g(task: Task<Any>): Any? = when (kind) {
         10 -> {
             val succeeded: Boolean
-            if (task.l()) {
-                val report = task.i() as sa.e0_2
+            if (task.isSuccessful) {
+                val report = task.result as sa.e0_2
                 report.c()
                 Log.isLoggable("FirebaseCrashlytics", 3)
                 val file: File = report.b()
@@ -210,7 +200,7 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
                 }
                 succeeded = true
             } else {
-                Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.h())
+                Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.exception)
                 succeeded = false
             }
             succeeded
@@ -229,10 +219,10 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
             val executor: ExecutorService = sa.p0_2.a
             // If the task neither succeeded nor holds an exception, the completion source is left
             // untouched.
-            if (task.l()) {
-                completionSource.d(task.i())
-            } else if (task.h() != null) {
-                completionSource.c(task.h())
+            if (task.isSuccessful) {
+                completionSource.d(task.result)
+            } else if (task.exception != null) {
+                completionSource.c(task.exception)
             }
             null
         }
@@ -247,8 +237,7 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
         else -> {
             val colorSpace = target as k1.q_2
             colorSpace.n.h(
-                ue.j_2.i0(
-                    x,
+                x.coerceIn(
                     colorSpace.e,
                     colorSpace.f
                 )

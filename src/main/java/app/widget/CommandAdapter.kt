@@ -20,8 +20,8 @@ class CommandAdapter(
     val items = ArrayList<IrCode>()
 
     class CommandViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val commandLabel: TextView = v.findViewById(R.id.commandLabel)
-        val card: MaterialCardView = v.findViewById(R.id.card)
+        val commandLabel: TextView = v.findViewById<TextView>(R.id.commandLabel)!!
+        val card: MaterialCardView = v.findViewById<MaterialCardView>(R.id.card)!!
     }
 
     override fun getItemCount(): Int {
@@ -34,10 +34,10 @@ class CommandAdapter(
         val item = items.getOrNull(position)
 
         holder.commandLabel.text = if (item != null) {
-            CardColors.setCardColor(holder.card, item.colorName)
+            with(CardColors) { holder.card.setCardColor(item.colorName) }
             item.commandLabel
         } else {
-            CardColors.setCardColor(holder.card, "")
+            with(CardColors) { holder.card.setCardColor("") }
             "?"
         }
 

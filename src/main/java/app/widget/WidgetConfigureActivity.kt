@@ -36,11 +36,11 @@ abstract class WidgetConfigureActivity : AppCompatActivity() {
     private fun onCardClickListener(index: Int) {
         index.toString()
         this.selectedIndex = index
-        commandLauncher.launch(null)
+        commandLauncher.launch(Unit)
     }
 
-    private val adapter = CommandAdapter(this::onCardClickListener)
-    private var selectedIndex = -1
+    val adapter = CommandAdapter(this::onCardClickListener)
+    var selectedIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,11 +69,11 @@ abstract class WidgetConfigureActivity : AppCompatActivity() {
         }
 
         binding.addButton.setOnClickListener {
-            commandLauncher.launch(null)
+            commandLauncher.launch(Unit)
         }
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -15,7 +15,7 @@ class ItemClickForwarder(val owner: Any, val type: Int, val data: Any) :
         if (type == 0) {
             val irCodeAdapter: IrCodeAdapter = owner as IrCodeAdapter
             val irKey: IrCode = data as IrCode
-            irCodeAdapter.listener?.onKeyClick(irKey)
+            irCodeAdapter.listener?.onItemSelected(irKey)
         } else {
             val searchFragment: SearchFragment = owner as SearchFragment
             val dialog: AlertDialog = data as AlertDialog

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.Toast
 import com.google.android.material.chip.ChipGroup
 import ircode.IrCode
-import outcome.Outcome
+import result.Result
 import ru.mineza.ircodefinder.R
 import ru.mineza.ircodefindernec.edit.EditRemoteActivity
 
@@ -37,8 +37,8 @@ class SaveIrKeyDialogListener(
         }
         val newIr: IrCode = irKey.copy(commandLabel = command, colorName = colorName)
         // On failure, the error message is shown and the list is left unchanged.
-        val result: Outcome<Boolean> = newIr.protocol.validate()
-        if (result is Outcome.Success) {
+        val result: Result<Boolean> = newIr.createProtocol().validate()
+        if (result is Result.Success) {
             // Empty fields get fallback values only after validation has passed.
             if (newIr.hexcode.isEmpty()) {
                 newIr.hexcode = "00FF00FF"
@@ -56,8 +56,8 @@ class SaveIrKeyDialogListener(
                 items.set(itemPosition, newIr)
                 adapter.notifyItemRangeChanged(itemPosition, 1, null)
             }
-        } else if (result is Outcome.Failure) {
-            Toast.makeText(activity, result.error.message, Toast.LENGTH_LONG).show()
+        } else if (result is Result.Failure) {
+            Toast.makeText(activity, result.exception.message, Toast.LENGTH_LONG).show()
         }
     }
 }

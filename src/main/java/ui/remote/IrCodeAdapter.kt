@@ -38,7 +38,7 @@ class IrCodeAdapter : RecyclerView.Adapter<IrCodeAdapter.IrCodeViewHolder>() {
                 card.setOnTouchListener(IrKeyTouchListener(tc_0, data))
             }
             clickListener?.let { cl ->
-                card.setOnClickListener { cl.onClick(data) }
+                card.setOnClickListener { cl.onItemSelected(data) }
             }
         }
     }

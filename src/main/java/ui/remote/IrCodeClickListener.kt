@@ -1,8 +1,4 @@
 package ui.remote
 
-import ircode.IrCode
-
-/** Told which key of a remote was clicked. */
-fun interface IrCodeClickListener {
-    fun onClick(irCode: IrCode)
-}
+/** Told which key of a remote was clicked: listener.IrCodeListener, which MultiTaskHandler implements. */
+typealias IrCodeClickListener = listener.IrCodeListener

@@ -20,7 +20,7 @@ import edit.listeners.DecreaseSpanOrCommitClickListener
 import edit.listeners.IgnoreItemDialogListener
 import edit.listeners.IncreaseSpanOrAddClickListener
 import edit.listeners.IrCodeAdapter
-import remote.KeyClickListener
+import app.dispatch.SwitchCallback
 import app.utils.PrefHelper
 
 class EditRemoteActivity : AppCompatActivity() {
@@ -68,7 +68,7 @@ class EditRemoteActivity : AppCompatActivity() {
             adapter = IrCodeAdapter()
             // The lazy irKeyAdapter casts recyclerView.adapter on first read, so it must not be
             // touched before the adapter is assigned on the line above.
-            irKeyAdapter.listener = KeyClickListener(itemClickHandler)
+            irKeyAdapter.listener = SwitchCallback(0, this@EditRemoteActivity)
         }
 
         val callback = IrKeyTouchCallback(irKeyAdapter)
@@ -133,5 +133,6 @@ class EditRemoteActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_DEVICE_POS = "EXTRA_DEVICE_POS"
+        const val DEFAULT_POSITION = 0
     }
 }

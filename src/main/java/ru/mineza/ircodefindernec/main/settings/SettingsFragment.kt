@@ -32,7 +32,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
      * created yet, so it must be set up before this screen opens.
      */
     private val prefHelper: PrefHelper = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
-    private val viewModel: SettingsViewModel by activityViewModels()
+    val viewModel: SettingsViewModel by activityViewModels()
     /**
      * Registered in a property initializer because activity-result launchers must be registered
      * before the fragment reaches CREATED. A cancelled picker delivers null, and then nothing is

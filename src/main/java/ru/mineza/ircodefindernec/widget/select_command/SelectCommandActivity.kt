@@ -8,15 +8,15 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.ActivityCallback
+import app.dispatch.MultiTaskHandler
 import app.ircode.RcRepository
-import handlers.DeviceCodesHandler
-import handlers.DeviceInfoHandler
 import ircode.IrCode
 import ru.mineza.ircodefinder.databinding.ActivitySelectCommandWidgetBinding
+import widget.SelectCommandAdapterBinder
+import widget.SelectCommandGridLayout
 
 class SelectCommandActivity : AppCompatActivity() {
-    private lateinit var binding: ActivitySelectCommandWidgetBinding
+    lateinit var binding: ActivitySelectCommandWidgetBinding
     private var devices: List<String> = emptyList()
     private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
@@ -27,11 +27,11 @@ class SelectCommandActivity : AppCompatActivity() {
             // destroyed.
             RcRepository.irCodeDAO.observeDeviceInfo(deviceName).observe(
                 this@SelectCommandActivity,
-                DeviceInfoHandler(this@SelectCommandActivity)
+                SelectCommandGridLayout(this@SelectCommandActivity)
             )
             RcRepository.irCodeDAO.observeByDevice(deviceName).observe(
                 this@SelectCommandActivity,
-                DeviceCodesHandler(this@SelectCommandActivity)
+                SelectCommandAdapterBinder(this@SelectCommandActivity)
             )
         }
 
@@ -47,7 +47,7 @@ class SelectCommandActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Item changes never resize the list view itself, so it can skip a full relayout.
-        binding.list.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
         binding.deviceSpinner.onItemSelectedListener = itemSelectedListener
         // Each emission replaces both the device list and the spinner adapter, so a selected
@@ -65,7 +65,7 @@ class SelectCommandActivity : AppCompatActivity() {
 
     }
 
-    private val callback = ActivityCallback(18, this)
+    val callback = MultiTaskHandler(18, this)
 
     class SelectCommandContract : ActivityResultContract<Unit, IrCode?>() {
         override fun createIntent(context: Context, input: Unit): Intent {
@@ -89,6 +89,7 @@ class SelectCommandActivity : AppCompatActivity() {
          * Whoever sets this activity's result must store the code under this exact key for
          * parseResult to find it.
          */
+        const val DEFAULT_INDEX = 0
         const val EXTRA_IR_KEY_SELECTED = "ru.mineza.ircodefinder.EXTRA_IR_KEY_SELECTED"
     }
 }

@@ -1,0 +1,25 @@
+/*
+ * Stand-ins for library classes that the build knows only by their shrunk names (the event store of a data transport). They
+ * declare only the members that app.dispatch.SwitchCallback and MultiTaskHandler use, for code
+ * that no job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "unused")
+package i7
+
+interface c_2 {
+    fun b(): Any?
+}
+
+interface d_2 {
+    fun e(): Any?
+}
+
+class l_2(val b: tb.Clock) {
+    interface a_2
+
+    class b_2(val name: String, val value: String)
+
+    companion object {
+        val f: Any? = null
+    }
+}

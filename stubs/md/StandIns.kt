@@ -1,0 +1,13 @@
+/*
+ * Stand-ins for library classes that the build knows only by their shrunk names (reactive schedulers). They
+ * declare only the members that app.dispatch.SwitchCallback and MultiTaskHandler use, for code
+ * that no job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "unused")
+package md
+
+class a_2 {
+    companion object {
+        val d: Any? = null
+    }
+}

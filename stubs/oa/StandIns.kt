@@ -1,0 +1,9 @@
+/*
+ * Stand-ins for library classes that the build knows only by their shrunk names (crash-reporting analytics). They
+ * declare only the members that app.dispatch.SwitchCallback and MultiTaskHandler use, for code
+ * that no job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "unused")
+package oa
+
+class b_2(val b: qa.a_2)

@@ -1,0 +1,13 @@
+/*
+ * Stand-ins for library classes that the build knows only by their shrunk names (crash-reporting analytics). They
+ * declare only the members that app.dispatch.SwitchCallback and MultiTaskHandler use, for code
+ * that no job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "unused")
+package qa
+
+import android.os.Bundle
+
+interface a_2 {
+    fun f(bundle: Bundle?)
+}

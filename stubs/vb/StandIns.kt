@@ -1,0 +1,9 @@
+/*
+ * Stand-ins for library classes that the build knows only by their shrunk names (in-app messaging). They
+ * declare only the members that app.dispatch.SwitchCallback and MultiTaskHandler use, for code
+ * that no job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "unused")
+package vb
+
+class k_2(val a: Any?)
