@@ -5,9 +5,11 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.dispatch.SwitchCallback
 import databinding.WidgetConfigureBinding
 import ircode.IrCode
 import ru.mineza.ircodefindernec.widget.select_command.SelectCommandActivity
+import widget.IrKeyWidget
 
 abstract class WidgetConfigureActivity : AppCompatActivity() {
     private lateinit var binding: WidgetConfigureBinding
@@ -26,6 +28,9 @@ abstract class WidgetConfigureActivity : AppCompatActivity() {
         if (irCode == null) {
             return@registerForActivityResult
         }
+        // The pick fills the selected slot; the widget then keeps the slots' keys.
+        SwitchCallback(20, this).b(irCode)
+        IrKeyWidget.saveKeys(this, appWidgetId, commands)
         val resultValue = Intent().also {
             it.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         }

@@ -13,4 +13,7 @@ fun resetAppSingletons() {
     PrefHelper.instance = null
     IrCodeDatabase.instance?.close()
     IrCodeDatabase.instance = null
+    // FileProvider keeps the roots it read, and each test has its own files folder.
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        .get(null) as MutableMap<*, *>).clear()
 }

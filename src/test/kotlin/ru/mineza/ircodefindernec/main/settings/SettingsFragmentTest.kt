@@ -70,6 +70,7 @@ class SettingsFragmentTest {
     private fun ActivityScenario<MainActivity>.importFile(uri: Uri) {
         click(R.string.pk_import_csv)
         val picker = shadowOf(activity()).nextStartedActivityForResult!!
+        shadowOf(activity()).nextStartedActivity
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, (picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
         shadowOf(activity()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
         idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Success") == true }
