@@ -22,6 +22,10 @@ class ActivateKeyViewModel(private val app: Application) : AndroidViewModel(app)
         ApiServiceFactory.invoke()
     }
 
+    fun onChangeKey(key: String) {
+        state.value = state.value.copy(activationKey = key)
+    }
+
     fun launchActivateKey() {
         viewModelScope.launch {
             state.value = state.value.copy(
@@ -33,14 +37,14 @@ class ActivateKeyViewModel(private val app: Application) : AndroidViewModel(app)
                     apiService.activate(
                         "com.example.app",
                         134,
-                        prefs.installationId,
+                        prefs.getInstallationId(),
                         state.value.activationKey,
                         Build.BRAND + " " + Build.MODEL
                     )
                 }
                 try {
                     if (response.code == 200) {
-                        prefs.preferences.edit()
+                        prefs.prefs.edit()
                             .putString("PREF_ACTIVATION_KEY", state.value.activationKey)
                             .apply()
                         mActivated.value = true

@@ -11,15 +11,15 @@ class BaseCloudViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * Only these private fields are written; observers get read-only LiveData views.
      */
-    private val messageEvent = MutableLiveData<Event<String>>()
-    val messageEvents: LiveData<Event<String>> = messageEvent
-    private val resultEvent = MutableLiveData<Event<ModelLink>>()
-    val resultEvents: LiveData<Event<ModelLink>> = resultEvent
+    val mutableMessageEvents = MutableLiveData<Event<String>>()
+    val messageEvents: LiveData<Event<String>> = mutableMessageEvents
+    val selectedModel = MutableLiveData<Event<ModelLink>>()
+    val resultEvents: LiveData<Event<ModelLink>> = selectedModel
 
     /**
      * Starts false, so observers see not-loading before any request.
      */
-    private val loading = MutableLiveData(false)
-    val loadingState: LiveData<Boolean> = loading
+    val isListEmpty = MutableLiveData(false)
+    val loadingState: LiveData<Boolean> = isListEmpty
 
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.ui.list.ClickableText
-import data.ModelLink
+import app.model.ModelLink
 
 class CommandItemContent(private val commands: List<ModelLink>, private val content: (ModelLink) -> Unit) {
     @Composable

@@ -16,7 +16,7 @@ class ListCommandViewModel(val link: String, val brandTitle: String, val modelTi
      * Construction throws if PrefHelper has no instance, so PrefHelper must exist before this view
      * model is created.
      */
-    val prefToken: String = PrefHelper.instance?.installationId
+    val prefToken: String = PrefHelper.instance?.getInstallationId()
         ?: throw IllegalArgumentException("PrefHelper instance isn't create")
 
     val state = MutableLiveData<Result<List<IrCode>>>()

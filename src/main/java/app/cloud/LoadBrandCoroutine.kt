@@ -1,7 +1,7 @@
 package app.cloud
 
 import android.util.Log
-import app.user.UserHolder
+import network.UserHolder
 import app.utils.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ suspend fun BrandViewState.loadBrand() {
     try {
         // The network call runs on IO; brands keeps the full list that setQuery filters.
         brands =
-            withContext(Dispatchers.IO) { UserHolder.api().getBrands(134).brands }
+            withContext(Dispatchers.IO) { UserHolder.api.getBrands(134).brands }
         state = state.copy(
             brandList = Result.Success(brands),
         )

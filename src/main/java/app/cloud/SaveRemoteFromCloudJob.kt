@@ -20,12 +20,10 @@ class SaveRemoteFromCloudJob(val items: List<IrCode>, val fragment: ListCommandF
         }
         // Every item gets the chosen device label before the save step runs.
         items.forEach { it.deviceLabel = deviceLabel }
-        withContext(Dispatchers.IO) {
-            app.ircode.InsertIrCodeCoroutine()
-        }
+        withContext(Dispatchers.IO, InsertIrCodeCoroutine(items))
         // The statistic is launched on its own, so the success toast and finish never wait for it.
-        fragment.cloudViewModel.value.viewModelScope.launch(Dispatchers.IO) {
-            SendSavedStatisticJob(fragment.cloudViewModel.value).run()
+        fragment.cloudViewModel.viewModelScope.launch(Dispatchers.IO) {
+            SendSavedStatisticJob(fragment.cloudViewModel).run()
         }
         withContext(Dispatchers.Main) {
             Toast.makeText(fragment.requireContext(), "Success", Toast.LENGTH_SHORT).show()

@@ -1,7 +1,8 @@
 package app.main
 
 import android.util.Log
-import tg.UserHolder
+import network.UserHolder
+import com.google.gson.Gson
 import ug.UserRcApi
 
 /**
@@ -23,25 +24,25 @@ import ug.UserRcApi
 
 suspend fun MainActivityViewModel.launchSendUserRc() {
     // This cast is outside the try, so a mismatched api value propagates to the caller.
-    val rc = (UserHolder.api.value) as UserRcApi
-    val serializer = kc.h_2()
-    val id = prefHelper.installationId
+    val rc = UserHolder.instance().create(UserRcApi::class.java)
+    val serializer = Gson()
+    val id = prefHelper.getInstallationId()
     try {
         val all =
-            rcRepository.getIrCodeDao().getAll().filter { !it.ignore && it.protocolName != "RAW" }
+            rcRepository.irCodeDAO.getAll().filter { !it.ignore && it.protocolName != "RAW" }
         // Sent in chunks of 20: 45 codes give requests of 20, 20 and 5. An empty list sends
         // nothing but still stores the timestamp.
         for (k in all.chunked(20)) {
-            val data = serializer.e(k)
+            val data = serializer.toJson(k)
             val resp = rc.send(134, id, data, 0)
             // A non-200 throws, skipping the remaining chunks and the timestamp; chunks already
             // sent stay sent.
-            if (resp.a.c != 200) throw Exception("FAILED SEND USER RC, CODE ${resp.a.c}")
+            if (resp.code() != 200) throw Exception("FAILED SEND USER RC, CODE ${resp.code()}")
         }
         prefHelper.prefs.edit()
             .putLong("PREF_LAST_SYNC_TIMESTAMP", System.currentTimeMillis()).apply()
     } catch (e: Exception) {
-        Log.e(TAG, "launchSendUserRC FAILED")
+        Log.e("MainActivityViewModel", "launchSendUserRC FAILED")
         e.printStackTrace()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun SearchViewModel.searchQuery(query: String) {
     val uiState = try {
         val response =
-            databaseLazy.value.search(134, "ru.mineza.ircodefinder", query)
+            database.search(134, "ru.mineza.ircodefinder", query)
         val dataResult = response.data
         if (dataResult != null) {
             // Cleared first so keys from a previous query never survive into this result.
@@ -20,10 +20,9 @@ suspend fun SearchViewModel.searchQuery(query: String) {
             dataResult.keys.forEach { (key, v) ->
                 filterLinks[key] =
                     v.values
-                        .flatten()
                         .sortedWith(LengthDescendingComparator())
             }
-            val codes = collectLinks(filterLinks = filterLinks)
+            val codes = collectLinks(filterLinks)
             UiState(
                 cmdVariant = filterLinks,
                 brandName = query,

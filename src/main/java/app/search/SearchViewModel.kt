@@ -3,14 +3,14 @@ package app.search
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.search.model.Code
-import client.UserHolder
+import network.UserHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import remote.SearchApi
 
 class SearchViewModel : ViewModel() {
-    val state = mutableStateOf(SearchUiState())
-    private val database by lazy { UserHolder.instance().create(SearchApi::class.java) }
+    val state = mutableStateOf(UiState())
+    val database by lazy { UserHolder.instance().create(SearchApi::class.java) }
 
     val filterLinks = LinkedHashMap<String, List<Code>>()
 
@@ -30,8 +30,7 @@ class SearchViewModel : ViewModel() {
             f.toString()
             // Filters from the current cmdVariant, so repeated calls keep narrowing; filterReset
             // restores from filterLinks.
-            SearchUiState.copyWith(
-                state = state.value,
+            state.value.copy(
                 cmdVariant = state.value.cmdVariant.mapValues {
                     // A code stays if any of its links is kept; emptied lists stay under their
                     // keys.
@@ -51,8 +50,7 @@ class SearchViewModel : ViewModel() {
     }
 
     suspend fun filterReset() {
-        val newState = SearchUiState.copyWith(
-            state = state.value,
+        val newState = state.value.copy(
             cmdVariant = filterLinks,
             linkFilter = collectLinks(filterLinks)
         )
@@ -61,7 +59,7 @@ class SearchViewModel : ViewModel() {
         }
     }
 
-    private fun collectLinks(
+    fun collectLinks(
         cmdVariant: Map<String, List<Code>>
     ): List<Int> {
         // Returns each link id across all codes once, in the order it first appears.

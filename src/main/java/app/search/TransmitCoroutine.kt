@@ -14,7 +14,7 @@ import ru.mineza.ircodefindernec.cloud.searchcompatible.SearchCompatibleActivity
 suspend fun SearchCompatibleActivity.transmit(code: Code) {
     val irCode = IrCode(
         hexcode = code.hexcode,
-        protocol = code.protocol
+        protocolName = code.protocol
     )
     val irCodeTransmitting = irCode.createProtocol()
     try {
@@ -26,8 +26,8 @@ suspend fun SearchCompatibleActivity.transmit(code: Code) {
             // Vibrates before transmitting, so a transmission that throws still vibrates.
             vibrate(this@transmit)
             IrServiceImpl.transmit(
-                frequency = irCodeTransmitting.frequency(),
-                pattern = irCodeTransmitting.headPattern() + irCodeTransmitting.tailPattern()
+                frequency = irCodeTransmitting.getFrequency(),
+                pattern = irCodeTransmitting.getRepeatTimings()
             )
         }
     } catch (e: Exception) {

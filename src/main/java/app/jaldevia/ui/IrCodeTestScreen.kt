@@ -16,8 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.e_2
-import androidx.datastore.preferences.protobuf.s_2
 import app.search.SearchViewModel
 import app.search.model.Code
 import ru.mineza.ircodefinder.R
@@ -38,21 +36,20 @@ fun showIrCodeTest(
         val visibilityLowerRC = remember {
             mutableStateOf(false)
         }
-        Column(s_2.G(Modifier)) {
+        Column(Modifier.weight(1f)) {
             // Shows either the link pager or the remote screen, depending on the toggle
             Crossfade(targetState = visibilityLowerRC.value, label = "") { visible ->
                 if (visible) {
                     // When the toggle is on, the link pager takes the whole area in place of the
                     // remote screen.
-                    LinkPager(
-                        searchState.brandName,
-                        searchState.linkArray,
+                    Text(
+                        "${searchState.brandName}: ${searchState.linkFilter.joinToString()}",
                         Modifier.fillMaxSize()
                     )
                 } else {
                     RemoteScreen(
                         viewModel = viewModel,
-                        searchState = searchState,
+                        uiState = searchState,
                         modifier = Modifier
                             .weight(1f)
                             .padding(top = 32.dp, bottom = 32.dp),
@@ -73,9 +70,9 @@ fun showIrCodeTest(
                 Text(
                     stringResource(
                         R.string.found_rc_count,
-                        searchState.linkArray.size.toString()
+                        searchState.linkFilter.size.toString()
                     ),
-                    modifier = e_2.M()
+                    modifier = Modifier.weight(1f)
                 )
                 // Created once; it stays correct because it holds the remembered state object, not
                 // its value.

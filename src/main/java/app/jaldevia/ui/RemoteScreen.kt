@@ -34,14 +34,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.jaldevia.ui.theme.codeButtonColors
+import app.theme.appButtonColors
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import app.search.SearchViewModel
-import app.search.SearchUiState
+import app.search.UiState
 import app.search.model.Code
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun RemoteScreen(viewModel: SearchViewModel, uiState: SearchUiState,
+fun RemoteScreen(viewModel: SearchViewModel, uiState: UiState,
                  transmit: (Code) -> Unit,
                  modifier: Modifier = Modifier)
 {
@@ -53,6 +55,7 @@ fun RemoteScreen(viewModel: SearchViewModel, uiState: SearchUiState,
     // Holds the names of buttons already processed. A name may be appended more than once, but the
     // selectors only test membership.
     var filtered = remember { mutableStateOf(listOf("")) }
+    val scope = rememberCoroutineScope()
 
     Column(
         modifier = modifier
@@ -61,7 +64,7 @@ fun RemoteScreen(viewModel: SearchViewModel, uiState: SearchUiState,
         // all rows is highlighted.
         for (list in sets) {
             KeepCanonicalOrder(value = selectedButton.value,
-                fileIds = uiState.codesByButton, buttons = list, resolvedFiles = filtered.value,
+                fileIds = uiState.cmdVariant, buttons = list, resolvedFiles = filtered.value,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
                 onSelectButton = { selectedButton.value = it }
             )
@@ -69,7 +72,7 @@ fun RemoteScreen(viewModel: SearchViewModel, uiState: SearchUiState,
         // A name missing from the map, or mapped to an empty list, renders no pager. This can
         // happen for the initial "POWER" selection.
         var buttonName = selectedButton.value
-        val codes = uiState.codesByButton[buttonName] ?: emptyList()
+        val codes = uiState.cmdVariant[buttonName] ?: emptyList()
         if (codes.isNotEmpty()) {
             // The pager appears only when the selected button has codes. "PROCESS SEQUENCE"
             // appends the selected name to the filtered list, which disables that selector.
@@ -82,12 +85,12 @@ fun RemoteScreen(viewModel: SearchViewModel, uiState: SearchUiState,
                 codes = codes,
                 onCodeSelect = transmit,
                 onPatternSelect = {code ->
-                    val pattern = code.linkSet()
-                    app.search.FilterLinkCoroutine(pattern)
+                    val pattern = code.linkArray
+                    scope.launch { viewModel.filterLink(pattern) }
                     filtered.value = filtered.value + selectedButton.value
                 },
                 onClear = {
-                    app.search.FilterResetCoroutine()
+                    scope.launch { viewModel.filterReset() }
                     filtered.value = emptyList()
                 }
             )
@@ -176,7 +179,7 @@ fun LinkPager(
                 // 1/4".
                 ElevatedButton(onClick = { onCodeSelect(code) },
                     shape = ShapeDefaults.Medium,
-                    colors = codeButtonColors(),
+                    colors = appButtonColors(),
                     content = {
                         Text("$title ${page + 1}/${codes.size}")
                     }

@@ -1,13 +1,13 @@
 package app.search.model
 
-import lc.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchResponseAll(
 
-    @b_2("brand")
+    @SerializedName("brand")
     val brand: String,
 
-    @b_2("keys")
+    @SerializedName("keys")
     val keys: Map<String, Map<String, Code>>
 
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
@@ -17,6 +17,11 @@ import app.syvelor.IrServiceImpl
 import ru.mineza.ircodefinder.R
 
 class CloudActivity : AppCompatActivity() {
+    /** A condition that never holds. */
+    object FalseProvider : () -> Boolean {
+        override fun invoke() = false
+    }
+
     val bindingLazy: Lazy<ActivityCloudBinding> = lazy {
         ActivityCloudBinding.inflate(layoutInflater)
     }
@@ -26,7 +31,9 @@ class CloudActivity : AppCompatActivity() {
      * Lazy so the lookup runs only after setContentView; finding the nav host before the layout is
      * set would fail.
      */
-    val navControllerLazy: Lazy<NavController> = lazy { findNavController(R.id.nav_host_fragment_cloud) }
+    val navControllerLazy: Lazy<NavController> = lazy {
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_cloud) as NavHostFragment).navController
+    }
     private val navController by navControllerLazy
     private val viewModel by viewModels<BaseCloudViewModel>()
 

@@ -1,56 +1,36 @@
 package ru.mineza.ircodefindernec.cloud
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.cloud.BrandList
 import app.dialog.ErrorMessage
 import app.dialog.LoadingIndicator
-import kotlin.jvm.internal.Lambda
-import q0.z2_2
 import ru.mineza.ircodefinder.R
 import app.utils.Result
 
 /**
- * Brand screen body: shows a loading indicator, an error message or the brand list, chosen by the
- * brand list result.
+ * The brand list screen's content: a spinner while loading, the error, or the searchable list.
  */
 class ListBrandContent(
     private val fragment: ListBrandFragment
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // When nothing is flagged as changed and the composer allows skipping, the whole body is
-        // skipped.
-        if ((changed and 0xB) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val brandsState = fragment.brandViewModel.getState().list
+) {
+    @Composable
+    operator fun invoke() {
+            val brandsState = fragment.brandViewModel.state.brandList
 
-            // Each branch opens a replaceable group with its own key, so a change of result
-            // replaces the previous branch's content.
             if (brandsState is Result.Loading) {
-                composer.startReplaceableGroup(-1404643737)
                 LoadingIndicator(
-                    text = z2_2.s(
-                        R.string.activity_cloud_progress_loading_brand_list,
-                        composer
+                    text = stringResource(
+                        R.string.activity_cloud_progress_loading_brand_list
                     ),
-                    modifier = null,
-                    composer = composer,
-                    changed = 0,
-                    default = 2
                 )
             } else if (brandsState is Result.Error) {
-                composer.startReplaceableGroup(-1404643594)
                 ErrorMessage(
                     message = brandsState.exception.message ?: "Error loading Brand list",
-                    modifier = null,
-                    composer = composer,
-                    changed = 0,
-                    default = 2
                 )
             } else if (brandsState is Result.Success) {
-                composer.startReplaceableGroup(-1404643439)
                 val brandViewModel = fragment.brandViewModel
-                val query = brandViewModel.getState().query
+                val query = brandViewModel.state.filterQuery
                 val onChangeQuery = SetQueryReference(brandViewModel)
                 val onClickItem = SetBrandReference(fragment.cloudViewModel)
                 BrandList(
@@ -58,20 +38,10 @@ class ListBrandContent(
                     onChangeQuery = onChangeQuery,
                     list = brandsState.data,
                     onClickItem = onClickItem,
-                    modifier = null,
-                    composer = composer,
-                    changed = 512,
-                    default = 16
                 )
                 // Reached only on success, on every recomposition of this branch; loading and
                 // error leave isListEmpty untouched here.
-                fragment.cloudViewModel.isListEmpty.k(brandsState.data.isEmpty())
-            } else {
-                // An empty group keeps the single closing call below balanced for any other
-                // result.
-                composer.startReplaceableGroup(-1404642973)
+                fragment.cloudViewModel.isListEmpty.value = brandsState.data.isEmpty()
             }
-            composer.endReplaceableGroup()
-        }
     }
 }

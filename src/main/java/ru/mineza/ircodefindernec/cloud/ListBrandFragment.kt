@@ -15,11 +15,12 @@ import app.cloud.BrandViewState
 import app.utils.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import w6.a
+import app.theme.AppTheme
+import app.cloud.loadBrand
 
 class ListBrandFragment : Fragment() {
-    private val cloudViewModel: BaseCloudViewModel by activityViewModels()
-    private val brandViewModel: BrandViewState by viewModels()
+    val cloudViewModel: BaseCloudViewModel by activityViewModels()
+    val brandViewModel: BrandViewState by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,8 +29,8 @@ class ListBrandFragment : Fragment() {
     ): View {
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            a {
-                ListBrandContent(this@ListBrandFragment)
+            AppTheme {
+                ListBrandContent(this@ListBrandFragment)()
             }
         }
         return composeView
@@ -52,7 +53,7 @@ class ListBrandFragment : Fragment() {
                 state = state.copy(brandList = Result.Loading)
                 // viewModelScope keeps the load running across view recreation until the view
                 // model is cleared.
-                viewModelScope.launch(Dispatchers.Main) { loadBrands() }
+                viewModelScope.launch(Dispatchers.Main) { loadBrand() }
             }
         }
     }

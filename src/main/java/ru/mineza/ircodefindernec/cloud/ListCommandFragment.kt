@@ -18,7 +18,7 @@ import listener.ButtonClickListener
 import ru.mineza.ircodefinder.R
 import app.transmit.SupportTransmitFragment
 import app.utils.Result
-import app.cloud.CloudCommandViewModel
+import app.cloud.ListCommandViewModel
 import app.cloud.CommandViewModelInitializer
 
 class ListCommandFragment : SupportTransmitFragment() {
@@ -29,13 +29,13 @@ class ListCommandFragment : SupportTransmitFragment() {
      * Evaluated lazily on first access in onViewCreated, so the activity is attached; a missing
      * link, brandTitle or modelTitle throws IllegalArgumentException here.
      */
-    private val cloudViewModel: CloudCommandViewModel by viewModels {
+    val cloudViewModel: ListCommandViewModel by viewModels {
         val link = getRequiredParam("link")
         val brandTitle = getRequiredParam("brandTitle")
         val modelTitle = getRequiredParam("modelTitle")
         viewModelFactory {
             addInitializer(
-                CloudCommandViewModel::class,
+                ListCommandViewModel::class,
                 CommandViewModelInitializer(
                     link,
                     brandTitle,

@@ -16,16 +16,16 @@ import app.theme.AppTheme
 import app.cloud.BaseCloudViewModel
 import app.cloud.ListModelViewModel
 import app.cloud.LoadModelsJob
-import ze.s0_2
+import kotlinx.coroutines.Dispatchers
 
 class ListModelFragment : Fragment() {
 
     /**
      * Scoped to the activity so a brand chosen in another fragment reaches this one.
      */
-    private val brandViewModel: BaseCloudViewModel by activityViewModels(
+    val cloudViewModel: BaseCloudViewModel by activityViewModels(
     )
-    private val modelViewModel: ListModelViewModel by viewModels(
+    val modelViewModel: ListModelViewModel by viewModels(
     )
 
     override fun onCreateView(
@@ -36,7 +36,7 @@ class ListModelFragment : Fragment() {
         val composeView = ComposeView(context = requireContext())
         composeView.setContent {
             AppTheme {
-                ListModelContent(this@ListModelFragment)
+                ListModelContent(this@ListModelFragment)()
             }
         }
         return composeView
@@ -45,21 +45,25 @@ class ListModelFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Update activity titles
         requireActivity().also { activity ->
-            activity.title = brandViewModel.messageEvents.value?.content ?: "Model list"
+            activity.title = cloudViewModel.messageEvents.value?.content ?: "Model list"
             (activity as? AppCompatActivity)?.supportActionBar?.title = ""
         }
 
         // Start loading - on brand select
-        brandViewModel.messageEvents.observe(viewLifecycleOwner) { event: Event<String> ->
+        cloudViewModel.messageEvents.observe(viewLifecycleOwner, LambdaObserver(BrandObserver()))
+    }
+
+    /** Loads the models of the brand picked in the brand list. */
+    inner class BrandObserver : (Event<String>) -> Unit {
+        override fun invoke(event: Event<String>) {
             val brand = event.content
             // LiveData redelivers the last brand to a new observer, such as after view recreation;
             // the check skips reloading the same brand.
-            if (modelViewModel.query != brand) {
+            if (modelViewModel.text != brand) {
                 // Runs in the view model's scope, so loading outlives this view.
-                modelViewModel.viewModelScope.launch(
-                    s0_2.b,
-                    block = LoadModelsJob(modelViewModel, brand)
-                )
+                modelViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    LoadModelsJob(modelViewModel, brand).run()
+                }
             }
         }
     }

@@ -1,24 +1,15 @@
 package ru.mineza.ircodefindernec.cloud
 
 import android.content.Intent
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.mineza.ircodefindernec.cloud.searchcompatible.SearchCompatibleActivity
 
 class NavigateSearchCompatibleAction(
-    fragment: ListModelFragment
-) : FunctionReferenceImpl(
-    0,
-    fragment,
-    ListModelFragment::class.java,
-    "navigateToSearchCompatible",
-    "navigateToSearchCompatible()V",
-    0
-),
-    () -> Unit {
+    private val receiver: ListModelFragment
+) : () -> Unit {
     override fun invoke() {
         val fragment = this.receiver as ListModelFragment
         // With no brand content the extra is an empty string, so the key is always present.
-        val brand = fragment.cloudViewModel.selectedBrand.d()?.content ?: ""
+        val brand = fragment.cloudViewModel.messageEvents.value?.content ?: ""
         // requireContext throws if the fragment is not attached when the button is clicked.
         val context = fragment.requireContext()
         val intent = Intent(context, SearchCompatibleActivity::class.java)

@@ -21,13 +21,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.protobuf.e_2
 
-import cloud.ListModelComposables
+import app.cloud.SearchScreenSingletons
+import app.ui.list.ClickableText
+import androidx.compose.ui.res.stringResource
 
-import models.ModelLink
+import app.model.ModelLink
 
-import q0.z2_2
 
 import ru.mineza.ircodefinder.R
 
@@ -49,7 +49,7 @@ fun SearchBar(
     Column(modifier) {
         Column(
             Modifier
-                .background(MaterialTheme.colorScheme.p)
+                .background(MaterialTheme.colorScheme.surface)
                 .fillMaxWidth()
         ) {
             // Controlled field: typed text shows up only after the caller passes the new query
@@ -60,7 +60,7 @@ fun SearchBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("TestTags:searchEditText"),
-                placeholder = ListModelComposables.searchFieldPlaceholder
+                placeholder = SearchScreenSingletons.searchHint
             )
 
             Surface(tonalElevation = 2.dp) {
@@ -70,8 +70,8 @@ fun SearchBar(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = z2_2.s(R.string.switch_label_only_unique_rc_models, currentComposer),
-                        modifier = e_2.M()
+                        text = stringResource(R.string.switch_label_only_unique_rc_models),
+                        modifier = Modifier.weight(1f)
                     )
                     // Row spacing also applies around this spacer, so text and switch end up 16 +
                     // 16 + 16 = 48dp apart.
@@ -95,4 +95,10 @@ fun SearchBar(
             }
         }
     }
+}
+
+/** One model of the list; a tap picks it. */
+@Composable
+fun ModelListItem(model: ModelLink, onClick: (ModelLink) -> Unit) {
+    ClickableText(model.model, { onClick(model) }, Modifier.testTag("TestTags:ITEM"))
 }

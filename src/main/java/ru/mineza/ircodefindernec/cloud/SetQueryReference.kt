@@ -2,19 +2,19 @@ package ru.mineza.ircodefindernec.cloud
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import viewmodel.BaseListViewModel
-import app.cloud.SetQueryCoroutine
-import ze.s0_2
+import app.cloud.BrandViewState
+import app.cloud.setQuery
+import kotlinx.coroutines.Dispatchers
 
-class SetQueryReference(private val receiver: BaseListViewModel) :
+class SetQueryReference(private val receiver: BrandViewState) :
     Function1<String, Unit> {
     public override fun invoke(p1: String) {
         // The query is stored before the search starts.
-        receiver.state = receiver.state.copy(query = p1)
+        receiver.state = receiver.state.copy(filterQuery = p1)
         // Replace any running search with one for the new query
         receiver.searchJob.cancel()
         // Kept so the next call can cancel this search.
         receiver.searchJob =
-            receiver.viewModelScope.launch(s0_2.a, block = SetQueryCoroutine(receiver, p1))
+            receiver.viewModelScope.launch(Dispatchers.Default) { receiver.setQuery(p1) }
     }
 }

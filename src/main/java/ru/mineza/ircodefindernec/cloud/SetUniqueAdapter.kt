@@ -1,24 +1,16 @@
 package ru.mineza.ircodefindernec.cloud
 
-import cloud.ModelListViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
+import app.cloud.ListModelViewModel
 
 class SetUniqueAdapter(
-    viewModel: ModelListViewModel
-) : FunctionReferenceImpl(
-    1,
-    viewModel,
-    ModelListViewModel::class.java,
-    "setUnique",
-    "setUnique(Z)V",
-    0
-), (Boolean) -> Unit {
+    private val receiver: ListModelViewModel
+) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        val brandViewModel = receiver as ModelListViewModel
+        val brandViewModel = receiver as ListModelViewModel
         // The flag is stored first so that setQuery, run with the unchanged query, sees the new
         // flag in state.
-        val new = brandViewModel.getState().copy(isOnlyUnique = p1)
-        brandViewModel.setState(new)
-        brandViewModel.setQuery(brandViewModel.getState().query)
+        val new = brandViewModel.uiState.copy(isOnlyUnique = p1)
+        brandViewModel.setUiState(new)
+        brandViewModel.setQuery(brandViewModel.uiState.filterQuery)
     }
 }

@@ -1,5 +1,6 @@
 package ru.mineza.ircodefindernec.billing.by_gms
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.ComponentActivity
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
@@ -20,6 +22,7 @@ import app.theme.AppTheme
 import app.utils.PrefHelper
 import billing.StoreBilling
 import ru.mineza.ircodefinder.R
+import ru.mineza.ircodefindernec.billing.by_key.ActivationKeyActivity
 
 /**
  * The store purchase of the full version. A completed purchase is stored as PREF_PREMIUM, which
@@ -41,6 +44,7 @@ class BillingActivity : ComponentActivity() {
                     ) {
                         Text(stringResource(R.string.billing_full_version), textAlign = TextAlign.Center)
                         Button(onClick = ::buy) { Text(stringResource(R.string.billing_buy)) }
+                        OutlinedButton(onClick = ::activateByKey) { Text(stringResource(R.string.activate_key)) }
                     }
                 }
             }
@@ -54,6 +58,10 @@ class BillingActivity : ComponentActivity() {
         } else {
             Toast.makeText(this, R.string.billing_not_purchased, Toast.LENGTH_LONG).show()
         }
+    }
+
+    private fun activateByKey() {
+        startActivity(Intent(this, ActivationKeyActivity::class.java))
     }
 
     companion object {
