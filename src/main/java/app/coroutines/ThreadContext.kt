@@ -19,13 +19,13 @@ internal fun CoroutineContext.restoreThreadContext(oldState: Any) {
     if (oldState is ThreadState) {
         // restore in reverse order of update
         for (i in oldState.elements.indices.reversed()) {
-            oldState.elements[i]!!.c0(oldState.values[i])
+            oldState.elements[i]!!.restoreThreadContext(oldState.context, oldState.values[i])
         }
     } else {
         // With one element the saved state is that element's old value, and the fold finds that
         // element again.
         @Suppress("UNCHECKED_CAST")
-        (fold(null, findOneThreadContextElement) as ThreadContextElement<Any?>).c0(oldState)
+        (fold(null, findOneThreadContextElement) as ThreadContextElement<Any?>).restoreThreadContext(this, oldState)
     }
 }
 

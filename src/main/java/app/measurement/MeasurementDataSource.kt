@@ -18,7 +18,7 @@ abstract class MeasurementDataSource {
 
     class MeasurementManagerSource(context: Context) : MeasurementDataSource() {
         private val measurementManager: MeasurementManager =
-            context.getSystemService(MeasurementManager::class.java)
+            context.getSystemService(MeasurementManager::class.java)!!
 
         override suspend fun getMeasurementApiStatus(): Int =
             suspendCancellableCoroutine { cancellableContinuation ->

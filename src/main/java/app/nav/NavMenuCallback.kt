@@ -5,8 +5,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.dispatch.SwitchCallback
 import java.util.Objects
-import navigation.NavController
-import navigationui.MenuNavigation
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
 
 class NavMenuCallback(private val navView: BottomNavigationView) : MenuBuilder.Callback {
     override fun onMenuModeChange(menu: MenuBuilder) = Unit
@@ -23,8 +23,8 @@ class NavMenuCallback(private val navView: BottomNavigationView) : MenuBuilder.C
         val listener = navView.selectedListener
         if (listener != null) {
             // the select handler navigates with its captured NavController
-            val navController = (listener as SwitchCallback).captured as NavController
-            if (!MenuNavigation.navigate(item, navController)) return true
+            val navController = (listener as SwitchCallback).target as NavController
+            if (!NavigationUI.onNavDestinationSelected(item, navController)) return true
         }
         return false
     }

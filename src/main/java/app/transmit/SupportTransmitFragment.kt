@@ -32,7 +32,7 @@ open class SupportTransmitFragment : Fragment(), TransmitTouchListener {
      * never overlap.
      */
     internal val sendMutex = Mutex()
-    private val transmitting = AtomicBoolean(false)
+    internal val transmitting = AtomicBoolean(false)
     private var pressTime: Long = 0L
     private var longPressJob: Job? = null
     private var transmitJob: Job? = null

@@ -5,14 +5,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 internal suspend fun CoroutineScope.runVibrationJob(fragment: SupportTransmitFragment) {
-    val time = fragment.prefs.vibrationTime
+    val time = fragment.prefs.getVibrationTime()
     //determine delay how often repeat
     val prefs = fragment.prefs
     // Repeat switch on gives 200 ms; otherwise the stored string is used, default 100.
-    var delayMs: Long = if (prefs.preferences.getBoolean(prefs.swRepeatVibrationTxKey, false)) {
+    var delayMs: Long = if (prefs.prefs.getBoolean(prefs.hardwareRepeatKey, false)) {
         200L
     } else {
-        (prefs.preferences.getString(prefs.vibrationRepeatTimeKey, "100")?.toInt(10) ?: 100).toLong()
+        (prefs.prefs.getString(prefs.softwareRepeatDelayKey, "100")?.toInt(10) ?: 100).toLong()
     }
     if (delayMs < 100) delayMs = 100
     // transmitting is checked only after the delay, so one vibration runs first.

@@ -34,7 +34,7 @@ class LifecycleCallbackObserver(
             event === Lifecycle.Event.ON_DESTROY -> dispatcher.removeCallback(cb)
             // Any other event equal to Lifecycle.Event.a(minState) drops the callback and reruns
             // the runnable.
-            event === Lifecycle.Event.a(minState) -> {
+            event === Lifecycle.Event.downFrom(minState) -> {
                 callbacks.remove(cb)
                 runnable.run()
             }

@@ -3,6 +3,8 @@ package app.jaldevia.ui2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -15,7 +17,7 @@ import java.util.Locale
  * The icon is decorative, so it has no content description.
  */
 val textButtonIconLambda: @Composable RowScope.() -> Unit = {
-    Icon(m0.a_2.a(), null)
+    Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
 }
 
 val elevatedButtonTextLambda: @Composable RowScope.() -> Unit = {
@@ -23,7 +25,7 @@ val elevatedButtonTextLambda: @Composable RowScope.() -> Unit = {
 }
 
 val textButtonLabelLambda: @Composable RowScope.() -> Unit = {
-    Icon(m0.b_2.a(), null)
+    Icon(Icons.AutoMirrored.Filled.ArrowForward, null)
 }
 
 val buttonStopIconLambda: @Composable RowScope.() -> Unit = {

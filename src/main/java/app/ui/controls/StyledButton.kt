@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.LazyList
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -33,19 +33,15 @@ fun StyledButton(
     content: LazyListScope.() -> Unit
 ) {
     // Vertical lazy list with no extra items composed beyond the visible bounds
-    LazyList(
+    LazyColumn(
         modifier = modifier,
         state = state,
         contentPadding = contentPadding,
         reverseLayout = reverseLayout,
-        isVertical = true,
         flingBehavior = flingBehavior,
         userScrollEnabled = userScrollEnabled,
-        beyondBoundsItemCount = 0,
         horizontalAlignment = horizontalAlignment,
         verticalArrangement = verticalArrangement,
-        verticalAlignment = null,
-        horizontalArrangement = null,
         content = content
     )
 }

@@ -1,6 +1,5 @@
 package ui.focus.navigation
 
-import androidx.compose.ui.focus.FocusTargetNode
 import androidx.datastore.preferences.protobuf.s_2
 import ui.focus.navigation.d_2
 

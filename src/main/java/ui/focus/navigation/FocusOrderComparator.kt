@@ -1,6 +1,5 @@
 package ui.focus.navigation
 
-import androidx.compose.ui.focus.FocusTargetNode
 import ui.focus.navigation.a0_2
 
 internal object FocusOrderComparator : Comparator<FocusTargetNode> {

@@ -1,0 +1,17 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk or renamed names (snapshot state). They
+ * declare only the members that the recovered library files of this tree use, for code that no
+ * job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package state
+
+interface MutableValueState<T> {
+    var value: T
+}
+
+interface DerivedValueState<T> {
+    val value: T
+}
+
+object StructuralPolicy

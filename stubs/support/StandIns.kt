@@ -1,0 +1,11 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk or renamed names (stroke cap checks). They
+ * declare only the members that the recovered library files of this tree use, for code that no
+ * job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package support
+
+object CapChecks {
+    fun sameCap(cap: Int, value: Int): Boolean = cap == value
+}

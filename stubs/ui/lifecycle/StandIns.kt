@@ -1,0 +1,15 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk or renamed names (a lifecycle-bound callback dispatcher). They
+ * declare only the members that the recovered library files of this tree use, for code that no
+ * job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package ui.lifecycle
+
+interface LifecycleCallback
+
+class LifecycleDispatcher(val runnable: Runnable) {
+    val callbacks = mutableListOf<LifecycleCallback>()
+
+    fun removeCallback(callback: LifecycleCallback) {}
+}

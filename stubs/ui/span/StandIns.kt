@@ -1,0 +1,13 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk or renamed names (a text brush). They
+ * declare only the members that the recovered library files of this tree use, for code that no
+ * job of the app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package ui.span
+
+import android.graphics.Shader
+
+interface ShaderProvider {
+    fun createShader(size: Long): Shader?
+}

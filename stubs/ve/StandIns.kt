@@ -1,0 +1,17 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk names (Kotlin reflection). They declare
+ * only the members that the recovered library files of this tree use, for code that no job of the
+ * app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package ve
+
+interface a_2
+
+interface d_2
+
+interface j_2<V>
+
+interface b_2<R> {
+    fun isSuspend(): Boolean
+}
