@@ -7,5 +7,12 @@
 package fa
 
 object b_2 {
+    @JvmStatic
     fun V() {}
+
+    @JvmStatic
+    fun W(message: String) {}
+
+    @JvmStatic
+    fun X(message: String) {}
 }

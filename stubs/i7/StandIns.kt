@@ -20,6 +20,10 @@ class l_2(val b: tb.Clock) {
     class b_2(val name: String, val value: String)
 
     companion object {
-        val f: Any? = null
+        @JvmField
+        val f: y6.b_2? = null
+
+        @JvmStatic
+        fun L(cursor: android.database.Cursor, transform: k1.e_2): Any? = null
     }
 }

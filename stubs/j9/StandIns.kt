@@ -7,5 +7,7 @@
 package j9
 
 class g_2 {
+    interface a_2
+
     interface b_2
 }

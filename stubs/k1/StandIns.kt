@@ -13,3 +13,8 @@ interface i_2 {
 class q_2(val k: i_2, val n: i_2, val e: Double, val f: Double)
 
 class e_2(val value: Int)
+
+object f_2 {
+    @JvmField
+    val a: FloatArray = FloatArray(0)
+}

@@ -6,9 +6,15 @@
 @file:Suppress("ClassName", "FunctionName", "unused")
 package kd
 
-interface c_2 {
-    fun c(event: qd.c_2.a_2)
+interface a_2 {
+    fun a(value: Any?)
 }
+
+interface b_2 {
+    fun run()
+}
+
+interface c_2
 
 interface d_2 {
     fun apply(value: Any): Any?

@@ -28,4 +28,9 @@ abstract class b_2 {
     abstract fun D(): c_2
     abstract fun F(): List<Condition>
     abstract fun G(): Payload
+    abstract fun z(): Content
+
+    interface Content {
+        fun D(): c_2
+    }
 }

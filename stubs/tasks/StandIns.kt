@@ -6,8 +6,9 @@
 @file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
 package tasks
 
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-interface TaskCompletionListener<T> {
-    fun onComplete(task: Task<T>)
+interface TaskCompletionListener<T> : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>)
 }

@@ -9,10 +9,19 @@ package tb
 import android.content.Context
 
 class a0_2 {
-    interface b_2
+    interface b_2 {
+        fun c(event: qd.c_2.a_2)
+    }
 }
 
-class j0_2
+abstract class z_2 {
+    abstract fun a(): String?
+    abstract fun b(): j0_2
+}
+
+open class j0_2 {
+    open fun a(): String? = null
+}
 
 class m0_2(val a: Any?)
 

@@ -8,4 +8,5 @@ package tc
 
 abstract class e_2 {
     abstract fun C(): Long
+    abstract fun D(): List<Any?>
 }

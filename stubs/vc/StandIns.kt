@@ -9,4 +9,10 @@ package vc
 object w_2 {
     @JvmStatic
     fun b0(continuation: Any?): Any? = continuation
+
+    @JvmStatic
+    fun h(width: Int, height: Int): Long = 0L
+
+    @JvmStatic
+    fun u0(value: Float): q0.i1_2 = throw UnsupportedOperationException("stand-in")
 }

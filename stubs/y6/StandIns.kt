@@ -12,6 +12,8 @@ interface e_2 {
 
 interface f_2
 
+class b_2
+
 enum class d_2 { DEFAULT }
 
 class a_2(val payload: Any?, val priority: d_2)

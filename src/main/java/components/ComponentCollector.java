@@ -15,7 +15,7 @@ public final class ComponentCollector implements f_2 {
     public final List<b_2<?>> c(ComponentRegistrar componentRegistrar) {
         b_2<?> component;
         ArrayList list = new ArrayList<>();
-        for (b_2<?> registeredComponent : componentRegistrar.getComponents()) {
+        for (b_2<?> registeredComponent : (List<b_2<?>>) (List) componentRegistrar.getComponents()) {
             String name = registeredComponent.a;
             if (name != null) {
                 // rebuild the named component around a wrapping factory

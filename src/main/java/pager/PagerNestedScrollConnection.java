@@ -49,7 +49,7 @@ public final class PagerNestedScrollConnection implements s1.a_2 {
                 z.e0_2 orientation = this.orientation;
                 // Only the pager-axis component is bounded by start and end through ue.j_2.j0,
                 // negated, and passed to state.j.d.
-                float delta = -ue.j_2.j0(orientation == horizontal ? i1.c_2.d(available) : i1.c_2.e(available), start, end);
+                float delta = -kotlin.ranges.RangesKt.coerceIn(orientation == horizontal ? i1.c_2.d(available) : i1.c_2.e(available), start, end);
                 float consumed = -state.j.d(delta);
                 // The cross axis is passed through from available unchanged.
                 return y7.b_2.g(orientation == horizontal ? consumed : i1.c_2.d(available), orientation != z.e0_2.Vertical ? i1.c_2.e(available) : consumed);

@@ -24,7 +24,7 @@ public final class PagerScrollAdapter implements e0.m_2 {
         h0_2 state = this.pagerState;
         // Extends beyondBoundsPageCount past the last visible page, capped at state.j() - 1.
         // Example: 10 pages, last visible 8, count 3 gives 9.
-        return Math.min(state.j() - 1, ee.r_2.B0(state.i().i()).getIndex() + this.beyondBoundsPageCount);
+        return Math.min(state.j() - 1, kotlin.collections.CollectionsKt.last(state.i().i()).getIndex() + this.beyondBoundsPageCount);
     }
 
     @Override // e0.m_2

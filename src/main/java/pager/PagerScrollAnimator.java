@@ -19,20 +19,20 @@ public final class PagerScrollAnimator implements e0.m0_2 {
     }
 
     @Override // e0.m0_2
-    public final Object a(float offset, Continuation<? super de.k_2> continuation) {
+    public final Object a(float offset, Continuation<? super kotlin.Unit> continuation) {
         Object obj;
         z0_2 spec = x.m_2.b(0.0f, null, 7);
-        // The return value of z.k0_2.a is never passed on. Only COROUTINE_SUSPENDED or de.k_2.a
+        // The return value of z.k0_2.a is never passed on. Only COROUTINE_SUSPENDED or kotlin.Unit.INSTANCE
         // comes back.
-        if (z.k0_2.a(this.pagerState, offset, spec, (Continuation) continuation) == he.a_2.COROUTINE_SUSPENDED) {
-            obj = he.a_2.COROUTINE_SUSPENDED;
+        if (z.k0_2.a(this.pagerState, offset, spec, (Continuation) continuation) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            obj = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         } else {
-            obj = de.k_2.a;
+            obj = kotlin.Unit.INSTANCE;
         }
-        if (obj == he.a_2.COROUTINE_SUSPENDED) {
+        if (obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return de.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override // e0.m0_2
@@ -68,13 +68,13 @@ public final class PagerScrollAnimator implements e0.m0_2 {
     }
 
     @Override // e0.m0_2
-    public final Object e(int page, Continuation<? super de.k_2> continuation) {
+    public final Object e(int page, Continuation<? super kotlin.Unit> continuation) {
         h0_2 state = this.pagerState;
         // Targets page with a zero offset, run under x0_2.Default.
         i0_2 scrollBlock = new i0_2(state, 0.0f, page, null);
         Object result = state.e(x0_2.Default, scrollBlock, continuation);
-        de.k_2 unit = de.k_2.a;
-        he.a_2 suspended = he.a_2.COROUTINE_SUSPENDED;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {
             result = unit;
         }

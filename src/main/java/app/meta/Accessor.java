@@ -3,6 +3,6 @@ package app.meta;
 /**
  * Примитив получения и установки значения
  */
-public interface Accessor<T, V> extends Resettable<T, V>, ve.j_2 {
+public interface Accessor<T, V> extends Resettable<T, V>, ve.j_2<V> {
 
 }

@@ -7,5 +7,8 @@
 package androidx.datastore.preferences.protobuf
 
 object s_2 {
+    @JvmStatic
+    fun p(first: String, second: String): String = first + second
+
     fun b(node: d1.f_2.c_2, local: kotlin.Any?): w1.c_2? = null
 }

@@ -16,24 +16,24 @@ public final class TaskAwaiter {
     public static final Object awaitTask(Task task, AwaitContinuation continuation) {
         try {
             Object result;
-            if (task.k()) {
-                Exception exception = task.h();
+            if (task.isComplete()) {
+                Exception exception = task.getException();
                 // The exception is checked before j(), so a failed task throws its own exception,
                 // never the CancellationException.
                 if (exception != null) {
                     throw exception;
                 }
-                if (!task.j()) {
-                    result = task.i();
+                if (!task.isCanceled()) {
+                    result = task.getResult();
                 } else {
                     throw new CancellationException("Task " + task + " was cancelled normally.");
                 }
             } else {
                 i_2 cancellableContinuation = new i_2<>(1, w_2.b0(continuation));
                 cancellableContinuation.v();
-                task.b(TaskExecutors.executor, new ResponseCallback(cancellableContinuation));
+                task.addOnCompleteListener(TaskExecutors.executor, new ResponseCallback(cancellableContinuation));
                 result = cancellableContinuation.u();
-                he.a_2 coroutineSingletons = he.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             }
             return result;
         } catch (Throwable thrown) {

@@ -1,0 +1,12 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk names (Firebase A/B testing registrar). They declare
+ * only the members that the recovered library files of this tree use, for code that no job of the
+ * app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package com.google.firebase.abt.component
+
+object AbtRegistrar {
+    @JvmStatic
+    fun a(container: ma.v_2): Any? = null
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk names (the Firebase sessions registrar). They declare
+ * only the members that the recovered library files of this tree use, for code that no job of the
+ * app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package com.google.firebase.sessions
+
+object FirebaseSessionsRegistrar {
+    @JvmStatic
+    fun a(container: ma.v_2): Any? = null
+
+    @JvmStatic
+    fun b(container: ma.v_2): Any? = null
+
+    @JvmStatic
+    fun f(container: ma.v_2): Any? = null
+}

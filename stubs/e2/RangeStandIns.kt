@@ -1,0 +1,9 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk names (a scroll range). They declare
+ * only the members that the recovered library files of this tree use, for code that no job of the
+ * app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package e2
+
+class b_2(val rowCount: Int, val columnCount: Int)

@@ -1,0 +1,12 @@
+/*
+ * Stand-ins for library internals that the build knows only by shrunk names (Compose composition locals). They declare
+ * only the members that the recovered library files of this tree use, for code that no job of the
+ * app reaches, and hold no logic.
+ */
+@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
+package z1
+
+object c1_2 {
+    @JvmField
+    val e_4: Any? = null
+}
