@@ -16,32 +16,32 @@ class ListBrandContent(
 ) {
     @Composable
     operator fun invoke() {
-            val brandsState = fragment.brandViewModel.state.brandList
+        val brandsState = fragment.brandViewModel.state.brandList
 
-            if (brandsState is Result.Loading) {
-                LoadingIndicator(
-                    text = stringResource(
-                        R.string.activity_cloud_progress_loading_brand_list
-                    ),
-                )
-            } else if (brandsState is Result.Error) {
-                ErrorMessage(
-                    message = brandsState.exception.message ?: "Error loading Brand list",
-                )
-            } else if (brandsState is Result.Success) {
-                val brandViewModel = fragment.brandViewModel
-                val query = brandViewModel.state.filterQuery
-                val onChangeQuery = SetQueryReference(brandViewModel)
-                val onClickItem = SetBrandReference(fragment.cloudViewModel)
-                BrandList(
-                    query = query,
-                    onChangeQuery = onChangeQuery,
-                    list = brandsState.data,
-                    onClickItem = onClickItem,
-                )
-                // Reached only on success, on every recomposition of this branch; loading and
-                // error leave isListEmpty untouched here.
-                fragment.cloudViewModel.isListEmpty.value = brandsState.data.isEmpty()
-            }
+        if (brandsState is Result.Loading) {
+            LoadingIndicator(
+                text = stringResource(
+                    R.string.activity_cloud_progress_loading_brand_list
+                ),
+            )
+        } else if (brandsState is Result.Error) {
+            ErrorMessage(
+                message = brandsState.exception.message ?: "Error loading Brand list",
+            )
+        } else if (brandsState is Result.Success) {
+            val brandViewModel = fragment.brandViewModel
+            val query = brandViewModel.state.filterQuery
+            val onChangeQuery = SetQueryReference(brandViewModel)
+            val onClickItem = SetBrandReference(fragment.cloudViewModel)
+            BrandList(
+                query = query,
+                onChangeQuery = onChangeQuery,
+                list = brandsState.data,
+                onClickItem = onClickItem,
+            )
+            // Reached only on success, on every recomposition of this branch; loading and
+            // error leave isListEmpty untouched here.
+            fragment.cloudViewModel.isListEmpty.value = brandsState.data.isEmpty()
+        }
     }
 }

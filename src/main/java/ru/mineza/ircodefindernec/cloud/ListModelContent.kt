@@ -23,20 +23,20 @@ class ListModelContent(
 ) {
     @Composable
     operator fun invoke() {
-            val state = fragment.modelViewModel.uiState
-            val modelState = state.modelList
-            if (modelState is Result.Loading) {
-                LoadingIndicator(
-                    text = stringResource(
-                        R.string.activity_cloud_progress_loading_model_list
-                    ),
-                )
-            } else if (modelState is Result.Error) {
-                ErrorMessage(
-                    message = modelState.exception.message ?: "Error loading Model list",
-                )
-            } else if (modelState is Result.Success) {
-                Column {
+        val state = fragment.modelViewModel.uiState
+        val modelState = state.modelList
+        if (modelState is Result.Loading) {
+            LoadingIndicator(
+                text = stringResource(
+                    R.string.activity_cloud_progress_loading_model_list
+                ),
+            )
+        } else if (modelState is Result.Error) {
+            ErrorMessage(
+                message = modelState.exception.message ?: "Error loading Model list",
+            )
+        } else if (modelState is Result.Success) {
+            Column {
                 val modifier = Modifier
                 val query = state.filterQuery
                 val modelViewModel = fragment.modelViewModel
@@ -59,8 +59,8 @@ class ListModelContent(
                         .padding(16.dp),
                     content = SearchScreenSingletons.searchCompatibleButtonText,
                 )
-                }
-                fragment.cloudViewModel.isListEmpty.value = modelState.data.isEmpty()
             }
+            fragment.cloudViewModel.isListEmpty.value = modelState.data.isEmpty()
+        }
     }
 }

@@ -1,6 +1,5 @@
 package ru.mineza.ircodefindernec.main.ignore_list
 
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,7 +7,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performClick
 import app.ircode.IrCodeFactory
 import app.ircode.RcRepository
-import app.utils.PrefHelper
 import ircode.IrCode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,6 +23,7 @@ import ru.mineza.ircodefindernec.launchApp
 import ru.mineza.ircodefindernec.openTab
 import ru.mineza.ircodefindernec.pressDialogButton
 import ru.mineza.ircodefindernec.resetAppSingletons
+import ru.mineza.ircodefindernec.tabFragment
 import ru.mineza.ircodefindernec.main.search.SearchFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,11 +66,7 @@ class IgnoreListFragmentTest {
         val skipped = IrCodeFactory.buildIrCode(0, 1)
         ignore(skipped)
         launchApp().use { app ->
-            fun search() = app.run {
-                var f: SearchFragment? = null
-                onActivity { f = it.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as SearchFragment }
-                f!!
-            }
+            fun search(): SearchFragment = app.tabFragment()
             fun tapNext() {
                 app.onActivity { val next = it.findViewById<View>(R.id.nextCodeBtn)!!
                     next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
