@@ -1,7 +1,7 @@
 package app.infrared
 
 import result.Result
-import strings.reverse
+import app.util.invert
 
 class DualHalfIrCode40k(
     private val hexcode: String,
@@ -13,17 +13,17 @@ class DualHalfIrCode40k(
     override fun getTimings(): IntArray = getRepeatTimings()
 
     override fun getRepeatTimings(): IntArray {
-        // each byte is followed by its transformed copy, 64 bits in total
+        // each byte is followed by its complement, 64 bits in total
         val bin = buildString {
             // The substring offsets need all eight hex digits; each pair pads to 8 bits before its
-            // copy is appended.
-            append(hexcode.substring(0, 2).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.reverse() })
-            append(hexcode.substring(2, 4).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.reverse() })
-            append(hexcode.substring(4, 6).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.reverse() })
-            append(hexcode.substring(6, 8).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.reverse() })
+            // complement is appended.
+            append(hexcode.substring(0, 2).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.invert() })
+            append(hexcode.substring(2, 4).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.invert() })
+            append(hexcode.substring(4, 6).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.invert() })
+            append(hexcode.substring(6, 8).toLong(16).toString(2).padStart(8, padChar = '0').let { it + it.invert() })
         }
-        // Bits 0-31 (first two bytes with their copies) and 32-63 (last two) each become one frame
-        // with its own header and 26300 gap: 68 entries each, 136 in total.
+        // Bits 0-31 (first two bytes with their complements) and 32-63 (last two) each become one
+        // frame with its own header and 26300 gap: 68 entries each, 136 in total.
         return listOf(
             buildList {
                 add(8350)

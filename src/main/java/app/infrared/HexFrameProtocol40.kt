@@ -24,10 +24,9 @@ class HexFrameProtocol40(private val hexCode: String) : IrProtocol {
 				} else oneSymbol
 			)
 		}
-		// Reversal sends the last bit first, each pair reading 600 then the mark, and moves the
-		// 2400 start pattern to the end before the gap.
-		timingsMutList.reverse()
-		// Pads the 26 entries to a 45000 frame.
+		// The trailing space is replaced by the gap that fills the frame.
+		timingsMutList.removeLast()
+		// Pads the 25 entries to a 45000 frame.
 		timingsMutList.add(45000 - timingsMutList.sum())
 		return timingsMutList.toIntArray()
 	}

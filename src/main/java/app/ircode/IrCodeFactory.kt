@@ -308,14 +308,14 @@ object IrCodeFactory {
     /**
      * Both indices are positions. shortCodeIndex must be in 0 until shortCodes.size and tableIndex
      * in 0..255, or the list access throws IndexOutOfBoundsException. For example, buildIrCode(0,
-     * 1) gives hexcode "00FF807F", commandLabel "00FF (0)" and deviceLabel "807F (1)". Each label
+     * 1) gives hexcode "00FF807F", deviceLabel "00FF (0)" and commandLabel "807F (1)". Each label
      * carries its index, so a shown code can be traced back to the arguments.
      */
     fun buildIrCode(shortCodeIndex: Int, tableIndex: Int): IrCode {
         return IrCode(
             hexcode = shortCodes[shortCodeIndex].plus(hexTable[tableIndex]),
-            commandLabel = "${shortCodes[shortCodeIndex]} ($shortCodeIndex)",
-            deviceLabel = "${hexTable[tableIndex]} ($tableIndex)",
+            commandLabel = "${hexTable[tableIndex]} ($tableIndex)",
+            deviceLabel = "${shortCodes[shortCodeIndex]} ($shortCodeIndex)",
         )
     }
 }

@@ -18,16 +18,17 @@ class DecreaseSpanOrCommitClickListener(val activity: EditRemoteActivity, val ac
             // Decrease column
             activity.setColumnsCount((activity.recyclerView.layoutManager as GridLayoutManager).spanCount - 1)
         } else {
-            // Every key gets the current span count, so the saved layout keeps its width.
+            // Every key, removed ones included, gets the current span count, so every row of the
+            // device holds the saved layout's width.
             val columnsCount = (activity.recyclerView.layoutManager as GridLayoutManager).spanCount
 
             // The lists are copied, but the key objects are shared, so columnsCount set below also
             // reaches the adapter's keys.
             val irKeys = activity.irKeyAdapter.keys.toList()
-            for (irKey in irKeys) {
+            val ignoredKeys = activity.irKeyAdapter.ignoredKeys.toList()
+            for (irKey in irKeys + ignoredKeys) {
                 irKey.columnsCount = columnsCount
             }
-            val ignoredKeys = activity.irKeyAdapter.ignoredKeys.toList()
             val viewModel: EditRemoteViewModel = activity.viewModel
             val changes = liveData(block = CommitChangesSuspendLambda(viewModel, irKeys, ignoredKeys))
             changes.observe(activity, Observer(FinishActivityAction(activity)))

@@ -39,11 +39,12 @@ class EncodersTest {
 
     @Test
     fun sonyFamilyPadsToA45msFrame() {
-        // SONY12 sends its 12 bits reversed, the start pattern last; leading zero digits are zero bits
-        val sony12 = protocol("SONY12", "001")
+        // SONY12: the start pattern, then per bit a 1200 or 600 mark and a 600 space, first bit first;
+        // the last space gives way to the gap. Leading zero digits are zero bits.
+        val sony12 = protocol("SONY12", "095")
         assertEquals(40000, sony12.getFrequency())
-        val reversed = listOf(600, 1200) + List(11) { listOf(600, 600) }.flatten() + listOf(600, 2400, 27000)
-        assertArrayEquals(reversed.toIntArray(), sony12.getTimings())
+        val frame = listOf(2400, 600) + "000010010101".flatMap { listOf(if (it == '1') 1200 else 600, 600) }.dropLast(1) + 25800
+        assertArrayEquals(frame.toIntArray(), sony12.getTimings())
 
         // SONY15 keeps the top 15 of 16 bits and drops the last space for the gap
         val sony15 = protocol("SONY15", "8001")
@@ -91,8 +92,8 @@ class EncodersTest {
 
         val pioneer = protocol("Pioneer", "01FE0AF5")
         assertEquals(40000, pioneer.getFrequency())
-        // each byte is followed by its bits in reverse order
-        val first = listOf(8350, 4200) + bits("00000001100000001111111001111111", 538, 538, 1614) + listOf(538, 26300)
+        // each byte is followed by its complement: 01 FE, then FE 01
+        val first = listOf(8350, 4200) + bits("00000001111111101111111000000001", 538, 538, 1614) + listOf(538, 26300)
         assertArrayEquals(first.toIntArray(), pioneer.getTimings().copyOf(68))
         assertEquals(136, pioneer.getTimings().size)
 

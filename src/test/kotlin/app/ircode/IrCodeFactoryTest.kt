@@ -29,8 +29,8 @@ class IrCodeFactoryTest {
     fun buildIrCodeJoinsBothCodesAndLabelsTheirIndices() {
         val code = IrCodeFactory.buildIrCode(0, 1)
         assertEquals("00FF807F", code.hexcode)
-        assertEquals("00FF (0)", code.commandLabel)
-        assertEquals("807F (1)", code.deviceLabel)
+        assertEquals("00FF (0)", code.deviceLabel)
+        assertEquals("807F (1)", code.commandLabel)
         assertEquals("NEC", code.protocolName)
     }
 }

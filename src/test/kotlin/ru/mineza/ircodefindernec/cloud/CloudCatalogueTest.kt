@@ -93,6 +93,13 @@ class CloudCatalogueTest {
         compose.onNodeWithText("Samsung").performClick()
         idleUntil { items().size == 3 }
         assertEquals(listOf("UE32N4000", "UE40N5000", "HW-T450"), items())
+        // The phone's Back key on the model list goes back to the brand list, in the same activity.
+        cloud.onBackPressedDispatcher.onBackPressed()
+        idleUntil { items() == listOf("Samsung") }
+        assertEquals(listOf("Samsung"), items())
+        assertTrue(!cloud.isFinishing)
+        compose.onNodeWithText("Samsung").performClick()
+        idleUntil { items().size == 3 }
         compose.onNode(isToggleable()).performClick()
         idleUntil { items().size == 2 }
         assertEquals(listOf("UE32N4000", "HW-T450"), items())

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import android.widget.EditText
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -130,6 +131,7 @@ class SavedRemotesTest {
             app.page("TV")
             app.menu(R.id.menu_action_edit_remote)
             val intent = app.nextStarted(EditRemoteActivity::class.java)
+            app.moveToState(Lifecycle.State.CREATED) // the editor covers the main screen
             val editor = Robolectric.buildActivity(EditRemoteActivity::class.java, intent).setup().get()
             idleUntil { editor.irKeyAdapter.keys.size == 3 }
             fun card(label: String) = editor.recyclerView.run {
@@ -138,8 +140,8 @@ class SavedRemotesTest {
                     .single { it.findViewById<android.widget.TextView>(R.id.commandLabel)!!.text == label }
             }
 
-            // Drag power after mute, one more column, a blank space.
-            editor.irKeyAdapter.onItemMove(0, 1)
+            // Drag power to the end, one more column, a blank space.
+            editor.irKeyAdapter.onItemMove(0, 2)
             editor.findViewById<android.view.View>(R.id.upColumnsButton)!!.performClick()
             editor.findViewById<android.view.View>(R.id.addNewSpaceIrCodeButton)!!.performClick()
             idle()
@@ -152,22 +154,25 @@ class SavedRemotesTest {
             edit.findViewById<ChipGroup>(R.id.chipGroupKeyColor)!!.check(R.id.chipGreenColor)
             pressDialogButton()
 
-            // Remove input: the edit dialog's delete, then the confirmation.
-            card("input").performClick()
+            // Remove power, the device's first stored key: the edit dialog's delete, then the confirmation.
+            card("power").performClick()
             idle()
             pressDialogButton(DialogInterface.BUTTON_NEGATIVE)
             pressDialogButton()
-            assertEquals(listOf("silence", "power", "EMPTY_COMMAND_LABEL_FLAG"), editor.irKeyAdapter.keys.map { it.commandLabel })
+            assertEquals(listOf("silence", "input", "EMPTY_COMMAND_LABEL_FLAG"), editor.irKeyAdapter.keys.map { it.commandLabel })
 
             editor.findViewById<android.view.View>(R.id.commitButton)!!.performClick()
             idleUntil { editor.isFinishing }
             assertTrue(editor.isFinishing)
+            app.moveToState(Lifecycle.State.RESUMED)
+            idleUntil { (app.page("TV").layoutManager as GridLayoutManager).spanCount == 3 }
+            assertEquals(3, (app.page("TV").layoutManager as GridLayoutManager).spanCount)
         }
         val tv = rows().filter { it.deviceLabel == "TV" }
         val active = tv.filter { !it.ignore }.filter { it.hexcode.isNotEmpty() }.sortedBy { it.orderPosition }
-        assertEquals(listOf("silence" to "Green", "power" to "Default"), active.map { it.commandLabel to it.colorName })
+        assertEquals(listOf("silence" to "Green", "input" to "Default"), active.map { it.commandLabel to it.colorName })
         assertEquals(listOf(0, 1), active.map { it.orderPosition })
-        assertEquals(setOf(3), tv.filter { !it.ignore }.map { it.columnsCount }.toSet())
-        assertEquals(listOf("input"), tv.filter { it.ignore }.map { it.commandLabel })
+        assertEquals(setOf(3), tv.map { it.columnsCount }.toSet())
+        assertEquals(listOf("power"), tv.filter { it.ignore }.map { it.commandLabel })
     }
 }

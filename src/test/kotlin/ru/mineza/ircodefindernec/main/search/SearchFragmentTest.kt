@@ -93,6 +93,8 @@ class SearchFragmentTest {
             app.view(R.id.nextDevBtn).performClick()
             idle()
             assertEquals(1 to 0, app.selection())
+            assertEquals("01FE (1)", (app.view(R.id.devHexCodeTextView) as TextView).text.toString())
+            assertEquals("00FF (0)", (app.view(R.id.commandHexCodeTextView) as TextView).text.toString())
             app.view(R.id.prevDevBtn).performClick()
             idle()
             assertEquals(0 to 0, app.selection())

@@ -1,4 +1,0 @@
-package strings
-
-/** The characters of this string in reverse order. */
-fun String.reverse(): String = reversed()
