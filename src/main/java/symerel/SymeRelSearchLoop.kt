@@ -71,17 +71,19 @@ class SymeRelSearchLoop(private val context: Context) {
         val responsePacket = DatagramPacket(responseBuffer, BUFFER_SIZE)
 
         try {
-            val socket = DatagramSocket()
-            // Without a timeout receive() could block forever; a timeout throws an IOException, so
-            // null is returned.
-            socket.soTimeout = 1000
-            socket.send(requestPacket)
-            // Only the first reply is read, so with several hubs the first to answer wins.
-            socket.receive(responsePacket)
-            responsePacket.address.hostAddress?.let { ipAddress ->
-                val responseText =
-                    String(responsePacket.data.take(responsePacket.length).toByteArray(), Charsets.UTF_8)
-                foundHub = SymeRelInfo(ipAddress = ipAddress, macAddress = responseText)
+            // Closed after each attempt, whether a reply came or the receive timed out.
+            DatagramSocket().use { socket ->
+                // Without a timeout receive() could block forever; a timeout throws an IOException, so
+                // null is returned.
+                socket.soTimeout = 1000
+                socket.send(requestPacket)
+                // Only the first reply is read, so with several hubs the first to answer wins.
+                socket.receive(responsePacket)
+                responsePacket.address.hostAddress?.let { ipAddress ->
+                    val responseText =
+                        String(responsePacket.data.take(responsePacket.length).toByteArray(), Charsets.UTF_8)
+                    foundHub = SymeRelInfo(ipAddress = ipAddress, macAddress = responseText)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()

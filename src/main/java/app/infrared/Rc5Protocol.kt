@@ -16,7 +16,7 @@ class Rc5Protocol(private val hexCode: String) : IrProtocol {
 		val binStreamSb = StringBuilder()
 		// start bits + toggle bit:
 		binStreamSb.append(
-			if (hexCode.take(2).toInt(16) > 127) "11" else "10"
+			if (hexCode.padStart(3, '0').take(2).toInt(16) > 127) "11" else "10"
 		).append(if (toggleBit) "1" else "0")
 		// address + command
 		binStreamSb.append(

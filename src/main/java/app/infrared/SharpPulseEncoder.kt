@@ -9,10 +9,10 @@ class SharpPulseEncoder(
 ) : IrProtocol {
     override fun buildPulses(): IntArray {
         val validation = validate()
-        // A failed validation is logged, not returned to the caller.
+        // A failed validation is logged, not returned to the caller; the all-zero code is sent.
         val fullCode = if (validation is Result.Failure) {
             Log.e("Sharp", validation.exception.message.toString())
-            "0"
+            "0".repeat(26)
         } else {
             // Three full digits plus the top bit of the fourth make 13 bits; "1234" gives
             // "0001001000110".

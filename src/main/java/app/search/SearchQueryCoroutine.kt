@@ -24,7 +24,7 @@ suspend fun SearchViewModel.searchQuery(query: String) {
             }
             val codes = collectLinks(filterLinks)
             UiState(
-                cmdVariant = filterLinks,
+                cmdVariant = filterLinks.toMap(),
                 brandName = query,
                 linkFilter = codes,
                 loadingState = Result.Success(null)

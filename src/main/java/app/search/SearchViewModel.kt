@@ -51,7 +51,7 @@ class SearchViewModel : ViewModel() {
 
     suspend fun filterReset() {
         val newState = state.value.copy(
-            cmdVariant = filterLinks,
+            cmdVariant = filterLinks.toMap(),
             linkFilter = collectLinks(filterLinks)
         )
         withContext(Dispatchers.Main) {

@@ -33,11 +33,12 @@ class SettingsViewModel(
 	/**
 	 * Each non-empty line of the file holds one serialized [IrCode].
 	 */
-	fun importCSV(uri: Uri) = liveData<Result<String>> {
+	fun importCSV(uri: Uri) = liveData<Result<String>>(Dispatchers.IO) {
 		emit(Result.Loading)
 		val cr = application.contentResolver
-		// If the stream cannot be opened, nothing more is emitted and the result stays at Loading.
-		val istr = cr.openInputStream(uri) ?: return@liveData
+		// If the stream cannot be opened (no stream, a missing file or revoked access), nothing
+		// more is emitted and the result stays at Loading.
+		val istr = runCatching { cr.openInputStream(uri) }.getOrNull() ?: return@liveData
 		val irCodes = mutableListOf<IrCode>()
 		var cntLoadError = 0
 		val reader = BufferedReader(InputStreamReader(istr, Charsets.UTF_8))

@@ -103,8 +103,8 @@ open class SupportTransmitFragment : Fragment(), TransmitTouchListener {
                 var delayMs = 0L
                 val isHardwareRepeat = prefs.prefs.getBoolean(prefs.hardwareRepeatKey, false)
                 if (!isHardwareRepeat) {
-                    // Milliseconds between software repeats, 100 if unset.
-                    val interval = prefs.prefs.getString(prefs.softwareRepeatDelayKey, "100")?.toInt() ?: 100
+                    // Milliseconds between software repeats, 100 if unset or not a number.
+                    val interval = prefs.prefs.getString(prefs.softwareRepeatDelayKey, "100")?.toIntOrNull() ?: 100
                     delayMs = interval.toLong()
                 }
 

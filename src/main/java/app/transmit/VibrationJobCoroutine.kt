@@ -8,11 +8,11 @@ internal suspend fun CoroutineScope.runVibrationJob(fragment: SupportTransmitFra
     val time = fragment.prefs.getVibrationTime()
     //determine delay how often repeat
     val prefs = fragment.prefs
-    // Repeat switch on gives 200 ms; otherwise the stored string is used, default 100.
+    // Repeat switch on gives 200 ms; otherwise the stored string is used, 100 if unset or not a number.
     var delayMs: Long = if (prefs.prefs.getBoolean(prefs.hardwareRepeatKey, false)) {
         200L
     } else {
-        (prefs.prefs.getString(prefs.softwareRepeatDelayKey, "100")?.toInt(10) ?: 100).toLong()
+        (prefs.prefs.getString(prefs.softwareRepeatDelayKey, "100")?.toIntOrNull(10) ?: 100).toLong()
     }
     if (delayMs < 100) delayMs = 100
     // transmitting is checked only after the delay, so one vibration runs first.

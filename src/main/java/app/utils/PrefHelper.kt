@@ -67,10 +67,10 @@ class PrefHelper(context: Context) {
 
     /**
      * Milliseconds between the vibrations while a key is held: the pause between software
-     * repeats, 100 if unset.
+     * repeats, 100 if unset or not a number.
      */
     val vibrationFrequency: Long
-        get() = prefs.getString(softwareRepeatDelayKey, "100")?.toLong() ?: 100L
+        get() = prefs.getString(softwareRepeatDelayKey, "100")?.toLongOrNull() ?: 100L
 
     companion object {
         /**

@@ -74,7 +74,8 @@ abstract class WidgetConfigureActivity : AppCompatActivity() {
         }
 
         binding.addButton.setOnClickListener {
-            commandLauncher.launch(Unit)
+            // The pick fills the first slot, as a tap on that slot does.
+            onCardClickListener(DEFAULT_INDEX)
         }
     }
 

@@ -28,7 +28,7 @@ class IncreaseSpanOrAddClickListener(val activity: EditRemoteActivity, val actio
             )
             irKey.orderPosition = c
             keys.add(irKey)
-            adapter.notifyItemRangeInserted(keys.size, 1)
+            adapter.notifyItemRangeInserted(keys.lastIndex, 1)
         }
     }
 }

@@ -1,14 +1,22 @@
 package app.infrared
 
 import ircode.IrCode
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import result.Result
+import ru.mineza.ircodefindernec.resetAppSingletons
 
 /** Each protocol family through IrCode.createProtocol, for codes whose frames are worked out by hand. */
+@RunWith(RobolectricTestRunner::class)
 class EncodersTest {
+
+    @After
+    fun reset() = resetAppSingletons()
 
     private fun protocol(name: String, hex: String) = IrCode(hexcode = hex, protocolName = name).createProtocol()
 
@@ -104,6 +112,12 @@ class EncodersTest {
         assertArrayEquals(expected.toIntArray(), samsung.getTimings())
         assertEquals(38000, samsung.getFrequency())
 
+        // RCC0082: "0", the low 3 bits of 1, the 4 bits of 2, the top 2 of 3: 0 001 0010 00; a change
+        // of bit lengthens the last entry
+        val rcc = protocol("RCC0082", "123").getTimings()
+        assertEquals(listOf(528, 2640, 528, 528, 528, 528, 528, 1056, 1056, 528, 528, 1056, 1056, 528, 528, 528, 528, 111408),
+            rcc.drop(22).dropLast(22))
+
         val rec80 = protocol("REC80", "400401000000")
         assertEquals(37000, rec80.getFrequency())
         assertEquals(100, rec80.getTimings().size)
@@ -120,6 +134,10 @@ class EncodersTest {
         val expected = bits("00010" + "01000110", 280, 860, 1720) + listOf(280, 1720, 280, 860, 280, 154000) +
             bits("00010" + "10111001", 280, 860, 1720) + listOf(280, 860, 280, 1720, 280, 154000)
         assertArrayEquals(expected.toIntArray(), sharp.getTimings())
+        // a code that fails validation is sent as the all-zero code
+        val zeros = bits("0".repeat(13), 280, 860, 1720)
+        assertArrayEquals((zeros + listOf(280, 1720, 280, 860, 280, 154000) + zeros + listOf(280, 860, 280, 1720, 280, 154000)).toIntArray(),
+            protocol("Sharp", "12G4").getTimings())
     }
 
     @Test

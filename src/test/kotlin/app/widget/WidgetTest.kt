@@ -12,6 +12,7 @@ import app.syvelor.ShadowIrEmitter
 import ircode.IrCode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,24 +36,27 @@ class WidgetTest {
 
     private val app = ApplicationProvider.getApplicationContext<App>()
 
+    private val mute = IrCode(hexcode = "00FF40BF", commandLabel = "mute", deviceLabel = "tv", orderPosition = 1)
+
+    @Before
+    fun save() {
+        runBlocking { RcRepository.insertIrCode(listOf(IrCode(hexcode = "00FF807F", commandLabel = "power", deviceLabel = "tv"), mute)) }
+    }
+
     @After
     fun reset() = resetAppSingletons()
 
     private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1000, 2000) }
 
-    @Test
-    fun aConfiguredKeyIsSentFromTheHomeScreen() {
-        val mute = IrCode(hexcode = "00FF40BF", commandLabel = "mute", deviceLabel = "tv", orderPosition = 1)
-        runBlocking { RcRepository.insertIrCode(listOf(IrCode(hexcode = "00FF807F", commandLabel = "power", deviceLabel = "tv"), mute)) }
-        // The launcher places the widget and starts its configure screen with the new id.
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(IrKeyWidget::class.java, R.layout.widget_ir_key)
+    /** Places a widget as the launcher does, opens the command picker with [open], and picks mute. */
+    private fun configureWithMute(open: (OneKeyWidgetConfigureActivity) -> Unit): Pair<Int, OneKeyWidgetConfigureActivity> {
+        val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(IrKeyWidget::class.java, R.layout.widget_ir_key)
         val configure = Robolectric.buildActivity(
             OneKeyWidgetConfigureActivity::class.java,
             Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         ).setup().get()
         idle()
-        configure.findViewById<RecyclerView>(R.id.list)!!.laidOut().getChildAt(0).performClick()
+        open(configure)
         idle()
 
         val picked = shadowOf(configure).nextStartedActivityForResult!!
@@ -64,6 +68,13 @@ class WidgetTest {
         assertTrue(select.isFinishing)
         shadowOf(configure).receiveResult(picked.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         idle()
+        return id to configure
+    }
+
+    @Test
+    fun aConfiguredKeyIsSentFromTheHomeScreen() {
+        val (id, configure) = configureWithMute { it.findViewById<RecyclerView>(R.id.list)!!.laidOut().getChildAt(0).performClick() }
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
         assertEquals("mute", configure.adapter.items.single().commandLabel)
         assertTrue(configure.isFinishing)
@@ -77,6 +88,14 @@ class WidgetTest {
         key.performClick()
         idleUntil { ShadowIrEmitter.sent.isNotEmpty() }
         assertArrayEquals(mute.createProtocol().getToggledTimings(), ShadowIrEmitter.sent.single().second)
+    }
+
+    @Test
+    fun aKeyPickedThroughTheAddButtonFillsTheSlot() {
+        val (id, configure) = configureWithMute { it.findViewById<android.view.View>(R.id.addButton)!!.performClick() }
+        assertEquals("mute", configure.adapter.items.single().commandLabel)
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).resultCode)
+        assertEquals("mute", shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById<android.widget.Button>(R.id.widgetKey)!!.text.toString())
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.ircode.IrCodeFactory
 import app.syvelor.IrServiceImpl
 import ircode.IrCode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -20,6 +21,7 @@ class SmartScanViewModel : ViewModel() {
     val initialState = SmartScanUiState(totalCodesCount = codes.size - 1)
     private val mutableState = MutableLiveData(initialState)
     val state : LiveData<SmartScanUiState> = mutableState
+    private var scanJob: Job? = null
 
     fun stepIndex(forward: Boolean) {
         val lastState = mutableState.value ?: return
@@ -50,7 +52,9 @@ class SmartScanViewModel : ViewModel() {
             }
             // State is reread every pass, so stopping or selecting takes effect from the next
             // code.
-            viewModelScope.launch(Dispatchers.Main) {
+            // A run stopped and started again before its loop ended is cancelled.
+            scanJob?.cancel()
+            scanJob = viewModelScope.launch(Dispatchers.Main) {
                 var count = 0
                 var timer = System.currentTimeMillis()
                 while (true) {
@@ -69,7 +73,7 @@ class SmartScanViewModel : ViewModel() {
                     // past the end.
                     if (lastState.position == lastState.totalCodesCount) {
                         delay(1000)
-                        mutableState.value = lastState.copy(isRunning = false)
+                        mutableState.value = mutableState.value?.copy(isRunning = false)
                         break
                     }
                     if (count == 10) {
@@ -77,7 +81,7 @@ class SmartScanViewModel : ViewModel() {
                         val avg = ((System.currentTimeMillis() - timer) / count)
                         count = 0
                         timer = System.currentTimeMillis()
-                        mutableState.value = lastState.copy(avgTimer = avg)
+                        mutableState.value = mutableState.value?.copy(avgTimer = avg)
                     }
                     stepIndex(true)
                 }

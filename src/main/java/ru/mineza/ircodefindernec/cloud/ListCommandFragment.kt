@@ -46,11 +46,11 @@ class ListCommandFragment : SupportTransmitFragment() {
     }
 
     /**
-     * Resolved once on first use; binding!! throws if this is first read before onCreateView or
-     * after onDestroyView.
+     * Read from the current view on each use; binding!! throws if this is read before onCreateView
+     * or after onDestroyView.
      */
-    private val recyclerView by lazy { binding!!.recyclerView }
-    private val saveButton by lazy { binding!!.saveBtn }
+    private val recyclerView get() = binding!!.recyclerView
+    private val saveButton get() = binding!!.saveBtn
     private val progressDialog by lazy { ProgressDialog(requireActivity()) }
 
     override fun onCreateView(
@@ -65,6 +65,8 @@ class ListCommandFragment : SupportTransmitFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // A load still running shows its progress again when the view is created anew.
+        progressDialog.dismiss()
         // Drop the reference so the fragment does not hold the destroyed view hierarchy.
         binding = null
     }

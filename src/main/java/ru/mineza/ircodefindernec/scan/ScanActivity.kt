@@ -69,8 +69,8 @@ class ScanActivity : ComponentActivity() {
         viewModel.vibrator = vibrator
         val devicePos = initialDevicePos
         // An out-of-range start index is ignored, not clamped, so the state keeps its own default
-        // device.
-        if (devicePos >= 0 && devicePos < viewModel.devCodes.size) {
+        // device. A recreated screen keeps the view model's device.
+        if (savedInstanceState == null && devicePos >= 0 && devicePos < viewModel.devCodes.size) {
             viewModel.uiState.value = ScanUiState.copy(viewModel.uiState.value, false, devicePos, 0, 0L, 0x3D)
         }
 

@@ -104,6 +104,19 @@ class CloudCatalogueTest {
         idleUntil { items().size == 2 }
         assertEquals(listOf("UE32N4000", "HW-T450"), items())
 
+        // Back while a remote's keys still load closes its progress dialog with the screen.
+        java.net.ServerSocket(0).use { silent ->
+            setBaseUrl("http://127.0.0.1:${silent.localPort}/")
+            compose.onNodeWithText("UE32N4000").performClick()
+            idle()
+            val progress = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertTrue(progress.isShowing)
+            cloud.onBackPressedDispatcher.onBackPressed()
+            idleUntil { items().size == 2 }
+            assertTrue(!progress.isShowing)
+        }
+        setBaseUrl("http://127.0.0.1:${server.port()}/")
+
         compose.onNodeWithText("UE32N4000").performClick()
         idleUntil { (cloud.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) == 4 }
         val grid = cloud.findViewById<RecyclerView>(R.id.recyclerView)!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }

@@ -8,9 +8,11 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import app.dispatch.MultiTaskHandler
 import app.ircode.RcRepository
 import ircode.IrCode
+import ircode.RcSettings
 import ru.mineza.ircodefinder.databinding.ActivitySelectCommandWidgetBinding
 import widget.SelectCommandAdapterBinder
 import widget.SelectCommandGridLayout
@@ -18,6 +20,8 @@ import widget.SelectCommandGridLayout
 class SelectCommandActivity : AppCompatActivity() {
     lateinit var binding: ActivitySelectCommandWidgetBinding
     private var devices: List<String> = emptyList()
+    private var deviceInfo: LiveData<RcSettings?>? = null
+    private var deviceCodes: LiveData<List<IrCode>>? = null
     private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
             // pos indexes devices, which is replaced together with the spinner adapter, so the two
@@ -25,11 +29,14 @@ class SelectCommandActivity : AppCompatActivity() {
             val deviceName = devices[pos]
             // Observers are bound to this activity's lifecycle and stop delivering once it is
             // destroyed.
-            RcRepository.irCodeDAO.observeDeviceInfo(deviceName).observe(
+            // The observers of the device selected before are removed first.
+            deviceInfo?.removeObservers(this@SelectCommandActivity)
+            deviceCodes?.removeObservers(this@SelectCommandActivity)
+            RcRepository.irCodeDAO.observeDeviceInfo(deviceName).also { deviceInfo = it }.observe(
                 this@SelectCommandActivity,
                 SelectCommandGridLayout(this@SelectCommandActivity)
             )
-            RcRepository.irCodeDAO.observeByDevice(deviceName).observe(
+            RcRepository.irCodeDAO.observeByDevice(deviceName).also { deviceCodes = it }.observe(
                 this@SelectCommandActivity,
                 SelectCommandAdapterBinder(this@SelectCommandActivity)
             )

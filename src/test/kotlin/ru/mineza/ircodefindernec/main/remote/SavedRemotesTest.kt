@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.ircode.RcRepository
 import app.syvelor.ShadowIrEmitter
+import app.utils.PrefHelper
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
 import ircode.IrCode
@@ -89,6 +90,14 @@ class SavedRemotesTest {
             muteCard.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
             idleUntil { ShadowIrEmitter.sent.isNotEmpty() }
             assertEquals(38222, ShadowIrEmitter.sent[0].first)
+            assertArrayEquals(mute.createProtocol().getToggledTimings(), ShadowIrEmitter.sent[0].second)
+
+            // A repeat delay stored empty falls back to its default, and the key still sends.
+            PrefHelper.instance!!.run { prefs.edit().putString(softwareRepeatDelayKey, "").commit() }
+            ShadowIrEmitter.sent.clear()
+            muteCard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            muteCard.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            idleUntil { ShadowIrEmitter.sent.isNotEmpty() }
             assertArrayEquals(mute.createProtocol().getToggledTimings(), ShadowIrEmitter.sent[0].second)
         }
         // The tab shown last opens again.

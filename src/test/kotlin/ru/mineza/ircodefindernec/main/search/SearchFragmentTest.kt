@@ -1,5 +1,6 @@
 package ru.mineza.ircodefindernec.main.search
 
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.ViewModelProvider
+import app.infrared.NecIrCodeFixed38222
 import app.ircode.IrCodeFactory
 import app.jaldevia.ui2.ScanViewModel
 import app.ircode.RcRepository
@@ -29,6 +31,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,7 +50,9 @@ import ru.mineza.ircodefindernec.openTab
 import ru.mineza.ircodefindernec.resetAppSingletons
 import ru.mineza.ircodefindernec.runStartedForResult
 import ru.mineza.ircodefindernec.scan.ScanActivity
+import ru.mineza.ircodefindernec.scan.SmartRetryAction
 import ru.mineza.ircodefindernec.scan.SmartScanActivity
+import java.util.concurrent.TimeUnit
 import ru.mineza.ircodefindernec.select_dev_and_command.SelectCodeActivity
 import ru.mineza.ircodefindernec.tabFragment
 
@@ -205,6 +210,55 @@ class SearchFragmentTest {
                 compose.onNodeWithText(scan.getString(R.string.manual_test_mode_start_button)).performClick()
             }
             assertEquals(IrCodeFactory.longCodes[3], app.search().viewModel.selectedCommandView.value!!.hexcode)
+        }
+    }
+
+    /** Opens the scan that the test-type dialog offers under [mode], with the warning already accepted. */
+    private fun ActivityScenario<MainActivity>.openScan(mode: Int): android.content.Intent {
+        view(R.id.autoTestBtn).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(mode)!!.performClick()
+        idle()
+        return shadowOf(activity()).nextStartedActivityForResult!!.intent
+    }
+
+    @Test
+    fun theScansKeepTheirPlaceOnRotationAndStopWhenTold() {
+        PrefHelper.instance!!.prefs.edit().putBoolean("PREF_IS_HIDDEN_DAMAGE_WARNING_NOTIFICATION", true).commit()
+        launchApp().use { app ->
+            app.search().viewModel.updateSelection(2, 0)
+            val scan = Robolectric.buildActivity(ScanActivity::class.java, app.openScan(R.id.tvBruteforceTestMode)).setup()
+            idle()
+            // One step back from device 2's first command goes to device 1; a rotation keeps it.
+            compose.onNodeWithContentDescription(scan.get().getString(R.string.by_one_down)).performClick()
+            val stepped = ViewModelProvider(scan.get())[ScanViewModel::class.java].uiState.value
+            assertEquals(1, stepped.devPosition)
+            scan.recreate()
+            idle()
+            assertEquals(stepped, ViewModelProvider(scan.get())[ScanViewModel::class.java].uiState.value)
+            scan.pause().stop().destroy()
+
+            val smart = Robolectric.buildActivity(SmartScanActivity::class.java, app.openScan(R.id.tvSmartTestMode)).setup().get()
+            val clock = shadowOf(Looper.getMainLooper())
+            val startStop = SmartRetryAction(smart)
+            // Stopped and started again within a code's two sends, only the new run goes on: each
+            // code twice, in order.
+            startStop()
+            clock.idleFor(300, TimeUnit.MILLISECONDS)
+            startStop()
+            startStop()
+            val restart = ShadowIrEmitter.sent.size
+            repeat(50) { if (ShadowIrEmitter.sent.size < restart + 6) clock.idleFor(100, TimeUnit.MILLISECONDS) }
+            assertEquals(listOf(0, 0, 1, 1, 2, 2).map { NecIrCodeFixed38222(IrCodeFactory.longCodes[it]).getRepeatTimings().toList() },
+                ShadowIrEmitter.sent.drop(restart).take(6).map { it.second.toList() })
+            // Stopped during the sends of the tenth code of a run, it stays stopped.
+            while (smart.viewModel.state.value!!.position < 9) clock.idleFor(50, TimeUnit.MILLISECONDS)
+            startStop()
+            clock.idleFor(1000, TimeUnit.MILLISECONDS)
+            val sent = ShadowIrEmitter.sent.size
+            clock.idleFor(2000, TimeUnit.MILLISECONDS)
+            assertTrue(!smart.viewModel.state.value!!.isRunning)
+            assertEquals(sent, ShadowIrEmitter.sent.size)
         }
     }
 

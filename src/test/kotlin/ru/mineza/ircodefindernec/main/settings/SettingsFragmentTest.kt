@@ -67,13 +67,13 @@ class SettingsFragmentTest {
     }
 
     /** Hands a file to the import as the document picker would. */
-    private fun ActivityScenario<MainActivity>.importFile(uri: Uri) {
+    private fun ActivityScenario<MainActivity>.importFile(uri: Uri, until: String = "Success") {
         click(R.string.pk_import_csv)
         val picker = shadowOf(activity()).nextStartedActivityForResult!!
         shadowOf(activity()).nextStartedActivity
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, (picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
         shadowOf(activity()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(uri))
-        idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Success") == true }
+        idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith(until) == true }
     }
 
     private fun codes() = runBlocking { RcRepository.irCodeDAO.getAll() }.map { it.copy(id = null) }.toSet()
@@ -112,6 +112,11 @@ class SettingsFragmentTest {
             assertEquals("Success: 2; Failed: 1", ShadowToast.getTextOfLatestToast())
             val imported = codes()
             assertEquals(setOf("power", "mute"), imported.map { it.commandLabel }.toSet())
+            // A file that can no longer be opened leaves the import at its start, without a crash.
+            app.importFile(Uri.fromFile(File(app.activity().cacheDir, "gone.csv")), until = "Import started")
+            idle()
+            assertEquals("Import started", ShadowToast.getTextOfLatestToast())
+            assertEquals(imported, codes())
 
             app.click(R.string.pk_export_csv)
             idleUntil { shadowOf(app.activity()).peekNextStartedActivity() != null }
