@@ -4,26 +4,26 @@ import android.util.Log
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
-import app.infrared.Hex15PulseEncoder
-import app.infrared.Hex20PulseEncoder
-import app.infrared.Hex28PulseEncoder
-import app.infrared.HexFrameProtocol40
+import app.infrared.Sony15Protocol
+import app.infrared.Sony20Protocol
+import app.infrared.Samsung36Protocol
+import app.infrared.Sony12Protocol
 import app.infrared.IrProtocol
-import app.infrared.LongHexProtocol
-import app.infrared.NecIrCode38222
-import app.infrared.NecIrCode38400
-import app.infrared.NecIrCodeAlt38400
-import app.infrared.NecIrCodeFixed38222
-import app.infrared.RawTimings
+import app.infrared.Rec80Protocol
+import app.infrared.Nec2Protocol
+import app.infrared.NecX1Protocol
+import app.infrared.NecX2Protocol
+import app.infrared.NecProtocol
+import app.infrared.RawProtocol
 import app.infrared.Rc5Protocol
 import app.infrared.Rc6Protocol
-import app.infrared.SharpPulseEncoder
-import app.infrared.ShortHexIrCode38k
-import app.infrared.ShortHexProtocol
-import app.infrared.DualHalfIrCode40k
-import app.infrared.TimingIrCode38500
-import app.infrared.ToggleProtocol33
-import app.infrared.ToggleProtocol38
+import app.infrared.SharpProtocol
+import app.infrared.JvcProtocol
+import app.infrared.Rcc0082Protocol
+import app.infrared.PioneerProtocol
+import app.infrared.ProtonProtocol
+import app.infrared.Recs80LProtocol
+import app.infrared.Recs80Protocol
 
 @Entity(tableName = "IrCode")
 data class IrCode(
@@ -88,26 +88,26 @@ data class IrCode(
      * Unknown protocol names fall back to the same encoder as "NEC".
      */
     fun createProtocol(): IrProtocol = when (protocolName) {
-        "NEC" -> NecIrCodeFixed38222(hexcode)
-        "NEC2" -> NecIrCode38222(hexcode)
-        "NECx1" -> NecIrCode38400(hexcode)
-        "NECx2" -> NecIrCodeAlt38400(hexcode)
-        "RECS80" -> ToggleProtocol38(hexcode)
-        "RECS80_L" -> ToggleProtocol33(hexcode)
-        "Proton" -> TimingIrCode38500(hexcode)
-        "Pioneer" -> DualHalfIrCode40k(hexcode)
-        "RCC0082" -> ShortHexProtocol(hexcode)
-        "REC80" -> LongHexProtocol(hexcode)
-        "SONY12" -> HexFrameProtocol40(hexcode)
-        "SONY15" -> Hex15PulseEncoder(hexcode)
-        "SONY20" -> Hex20PulseEncoder(hexcode)
-        "Sharp" -> SharpPulseEncoder(hexcode)
-        "JVC" -> ShortHexIrCode38k(hexcode)
-        "Samsung36" -> Hex28PulseEncoder(hexcode)
+        "NEC" -> NecProtocol(hexcode)
+        "NEC2" -> Nec2Protocol(hexcode)
+        "NECx1" -> NecX1Protocol(hexcode)
+        "NECx2" -> NecX2Protocol(hexcode)
+        "RECS80" -> Recs80Protocol(hexcode)
+        "RECS80_L" -> Recs80LProtocol(hexcode)
+        "Proton" -> ProtonProtocol(hexcode)
+        "Pioneer" -> PioneerProtocol(hexcode)
+        "RCC0082" -> Rcc0082Protocol(hexcode)
+        "REC80" -> Rec80Protocol(hexcode)
+        "SONY12" -> Sony12Protocol(hexcode)
+        "SONY15" -> Sony15Protocol(hexcode)
+        "SONY20" -> Sony20Protocol(hexcode)
+        "Sharp" -> SharpProtocol(hexcode)
+        "JVC" -> JvcProtocol(hexcode)
+        "Samsung36" -> Samsung36Protocol(hexcode)
         "RC5" -> Rc5Protocol(hexcode)
         "RC6" -> Rc6Protocol(hexcode)
-        "RAW" -> RawTimings(hexcode)
-        else -> NecIrCodeFixed38222(hexcode)
+        "RAW" -> RawProtocol(hexcode)
+        else -> NecProtocol(hexcode)
     }
 
     fun isEmptyCommand() = commandLabel == "EMPTY_COMMAND_LABEL_FLAG"

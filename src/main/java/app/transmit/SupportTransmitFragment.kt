@@ -113,20 +113,20 @@ open class SupportTransmitFragment : Fragment(), TransmitTouchListener {
                 // Runs beside the send loop and stops when transmitting turns false or this job is
                 // cancelled.
                 transmitJob = lifecycleScope.launch(Dispatchers.Default) {
-                    VibrationJobCoroutine(this@SupportTransmitFragment)
+                    vibrateWhileTransmitting(this@SupportTransmitFragment)
                 }
 
                 try {
                     val pattern = protocol.getToggledTimings()
                     // With hardware repeat the protocol's repeat frame is sent after the first
                     // one. Otherwise the first frame is sent again.
-                    val pattern2 = if (isHardwareRepeat) protocol.getTimings() else pattern
+                    val repeatPattern = if (isHardwareRepeat) protocol.getTimings() else pattern
 
                     IrServiceImpl.transmit(carrierFrequency, pattern)
                     // when repeating is switched off only the first frame is sent
                     if (!prefs.prefs.getBoolean(prefs.disableButtonHoldKey, false)) {
                         while (transmitting.get()) {
-                            IrServiceImpl.transmit(carrierFrequency, pattern2)
+                            IrServiceImpl.transmit(carrierFrequency, repeatPattern)
                             delay(delayMs)
                         }
                     }
@@ -150,15 +150,15 @@ open class SupportTransmitFragment : Fragment(), TransmitTouchListener {
     /**
      * Вибрирует устройство несколько циклов
      */
-    private suspend fun VibrationJobCoroutine(element: SupportTransmitFragment) {
+    private suspend fun vibrateWhileTransmitting(element: SupportTransmitFragment) {
         // Vibrates once at once, then every vibrationFrequency ms while transmitting stays true.
         val vibrateTime = element.prefs.getVibrationTime()
         val vibrateFrequency = element.prefs.vibrationFrequency
 
-        vibrate2(vibrateTime)
+        vibrate(vibrateTime)
         while (element.transmitting.get()) {
             delay(vibrateFrequency)
-            vibrate2(vibrateTime)
+            vibrate(vibrateTime)
         }
     }
 
@@ -169,7 +169,7 @@ open class SupportTransmitFragment : Fragment(), TransmitTouchListener {
         longPressJob?.cancel()
     }
 
-    internal fun vibrate2(time: Long) {
+    internal fun vibrate(time: Long) {
         // A time of zero or less turns vibration off.
         if (time > 0) {
             // VibrationEffect needs API 26, so older devices use the deprecated duration call.

@@ -36,7 +36,7 @@ class TransmitOneShotCoroutine(private val fragment: SupportTransmitFragment,
                 try {
                     IrServiceImpl.transmit(frequency, getToggledTimings())
                     // Vibrates only after the frame was sent without an exception.
-                    fragment.vibrate2(vibrationTime)
+                    fragment.vibrate(vibrationTime)
                 } catch (e: CancellationException) {
                     // Cancellation ends the send without a message.
                     return@withLock

@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.runVibrationJob(fragment: SupportTransmitFra
     if (delayMs < 100) delayMs = 100
     // transmitting is checked only after the delay, so one vibration runs first.
     while (isActive) {
-        fragment.vibrate2(time)
+        fragment.vibrate(time)
         delay(delayMs)
         if (!fragment.transmitting.get()) break
     }

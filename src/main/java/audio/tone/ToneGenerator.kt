@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 import kotlin.math.sin
 
 class ToneGenerator(
-    sampleRate: Int,
+    carrierFrequency: Int,
     pattern: IntArray,
     private val channels: Short) {
 
@@ -18,10 +18,10 @@ class ToneGenerator(
         private set
 
     /**
-     * Example: sampleRate 38000 gives 19000 Hz, and a phaseStep of about 2.487 rad at the fixed
+     * Example: carrierFrequency 38000 gives 19000 Hz, and a phaseStep of about 2.487 rad at the fixed
      * 48000 samples per second.
      */
-    private val frequency : Int = sampleRate/2
+    private val frequency : Int = carrierFrequency/2
     private val phaseStep = (twoPi * frequency / 48000)
 
 
@@ -29,8 +29,8 @@ class ToneGenerator(
     init {
         for(i in pattern.indices){
             when(i % 2 == 0){
-                true -> appendLow(pattern[i]) // even entries are tone durations
-                else -> appendLow(-pattern[i]) // odd entries are silence durations
+                true -> appendDuration(pattern[i]) // even entries are tone durations
+                else -> appendDuration(-pattern[i]) // odd entries are silence durations
             }
         }
     }
@@ -38,7 +38,7 @@ class ToneGenerator(
     /**
      * Positive values append tone and negative values append silence; zero appends nothing.
      */
-    fun appendLow(uSDelta: Int){
+    fun appendDuration(uSDelta: Int){
         if(uSDelta > 0){
             // counted in half cycles
             val iterations = uSDelta * frequency / 500000L
@@ -84,9 +84,9 @@ class ToneGenerator(
     /**
      * ByteBuffer writes big-endian, so reversing gives little-endian bytes.
      */
-    fun shortToBytes(sshort: Short) : ByteArray{
+    fun shortToBytes(value: Short) : ByteArray{
         buffer.clear()
-        buffer.putShort(sshort)
+        buffer.putShort(value)
         val bytes = buffer.array()
         var byteRev: ByteArray = bytes
         if(bytes.isNotEmpty()){

@@ -24,8 +24,8 @@ public final class DeleteIrCodeCallable implements Callable {
         // start a transaction
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
-        // A throw from bind or C() skips o0(). The statement is handed back to the adapter before
-        // db.h() runs.
+        // A throw from bind or executeUpdateDelete() skips setTransactionSuccessful(). The statement is
+        // handed back to the adapter before db.endTransaction() runs.
         try {
             IrCodeDeleteAdapter deleteAdapter = irCodeDaoImpl.deleteAdapter;
             SupportSQLiteStatement statement = deleteAdapter.acquire();
@@ -37,7 +37,7 @@ public final class DeleteIrCodeCallable implements Callable {
                 deleteAdapter.release(statement);
             }
             db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
-            // Returned from inside the try, so db.h() still runs after the value is taken.
+            // Returned from inside the try, so db.endTransaction() still runs after the value is taken.
             return Integer.valueOf(delete);
         } finally {
             db.endTransaction();

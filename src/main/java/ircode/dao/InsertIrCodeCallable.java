@@ -25,8 +25,8 @@ public final class InsertIrCodeCallable implements Callable {
         // start a transaction
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
-        // If bind or N0() throws, o0() is skipped yet both finally blocks run: the statement goes
-        // back to the adapter, then db.h() runs.
+        // If bind or executeInsert() throws, setTransactionSuccessful() is skipped yet both finally
+        // blocks run: the statement goes back to the adapter, then db.endTransaction() runs.
         try {
             IrCodeInsertAdapter insertAdapter = irCodeDaoImpl.insertAdapter;
             SupportSQLiteStatement statement = insertAdapter.acquire();
@@ -37,7 +37,7 @@ public final class InsertIrCodeCallable implements Callable {
             } finally {
                 insertAdapter.release(statement);
             }
-            // This boxed N0() value is what the caller of insertIrCode receives.
+            // This boxed executeInsert() value is what the caller of insertIrCode receives.
             l = Long.valueOf(insertedId);
             db.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {

@@ -86,8 +86,8 @@ public final class IrCodeDaoImpl implements IrCodeDao {
     }
 
     @Override
-    public Object deleteIrCode(IrCode irCode, Continuation<? super Integer> deleteIrCodeCoroutine) {
-        return CoroutinesRoom.execute(this.db, true, new DeleteIrCodeCallable(this, irCode), deleteIrCodeCoroutine);
+    public Object deleteIrCode(IrCode irCode, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new DeleteIrCodeCallable(this, irCode), continuation);
     }
 
     @Override
@@ -102,7 +102,8 @@ public final class IrCodeDaoImpl implements IrCodeDao {
                     // start a transaction
                     db.assertNotSuspendingTransaction();
                     db.beginTransaction();
-                    // If C() throws, o0() is skipped but db.h() still runs; the outer finally then
+                    // If executeUpdateDelete() throws, setTransactionSuccessful() is skipped but
+                    // db.endTransaction() still runs; the outer finally then
                     // hands the statement back to deleteDeviceStatement.
                     try {
                         statement.executeUpdateDelete();
@@ -219,7 +220,7 @@ public final class IrCodeDaoImpl implements IrCodeDao {
                     return list;
                 } finally {
                     cursor.close();
-                    // query.m() follows close() in the same finally, so it runs on success and on
+                    // query.release() follows close() in the same finally, so it runs on success and on
                     // error.
                     query.release();
                 }

@@ -16,7 +16,7 @@ public final class IrCodeInsertAdapter extends EntityInsertionAdapter<IrCode> {
     }
 
     /**
-     * Indexes 1 to 9 follow the column list in c(), so change both together. ignore is stored as 1
+     * Indexes 1 to 9 follow the column list in createQuery(), so change both together. ignore is stored as 1
      * or 0.
      */
     public final void bind(SupportSQLiteStatement statement, IrCode irCode) {

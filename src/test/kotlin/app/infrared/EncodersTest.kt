@@ -122,7 +122,7 @@ class EncodersTest {
         assertEquals(37000, rec80.getFrequency())
         assertEquals(100, rec80.getTimings().size)
 
-        ToggleProtocol38.toggleBit = false
+        Recs80Protocol.toggleBit = false
         val recs80 = protocol("RECS80", "5A3")
         assertArrayEquals((bits("10010110100", 158, 4898, 7426) + listOf(158, 45000)).toIntArray(), recs80.getTimings())
     }

@@ -1,6 +1,6 @@
 package app.jaldevia.ui2
 
-import app.infrared.NecIrCodeFixed38222
+import app.infrared.NecProtocol
 import app.ircode.RcRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ suspend fun launchScan(viewModel: ScanViewModel) {
             return
         }
         val code = viewModel.currentCodeText()
-        val nec = NecIrCodeFixed38222(code)
+        val nec = NecProtocol(code)
         if (!RcRepository.isInIgnoreList(code)) {
             withContext(Dispatchers.IO) {
                 delay(50)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.infrared.NecIrCodeFixed38222
+import app.infrared.NecProtocol
 import app.ircode.IrCodeFactory
 import app.syvelor.IrServiceImpl
 import ircode.IrCode
@@ -61,7 +61,7 @@ class SmartScanViewModel : ViewModel() {
                     val lastState = mutableState.value ?: break
                     if (!lastState.isRunning) break
                     val code = IrCodeFactory.longCodes[lastState.position]
-                    val ircode = NecIrCodeFixed38222(code)
+                    val ircode = NecProtocol(code)
                     // Each code is sent twice, each after 200 ms, so one code takes at least 400
                     // ms.
                     repeat(2) {

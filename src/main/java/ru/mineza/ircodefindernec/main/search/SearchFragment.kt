@@ -81,7 +81,7 @@ class SearchFragment : SupportTransmitFragment() {
         }
 
         override fun onHold() {
-            vibrate2(prefs.getVibrationTime())
+            vibrate(prefs.getVibrationTime())
             viewModel.moveCommandPosition(+1)
         }
     }, lifecycleScope)
@@ -98,7 +98,7 @@ class SearchFragment : SupportTransmitFragment() {
         }
 
         override fun onHold() {
-            vibrate2(prefs.getVibrationTime())
+            vibrate(prefs.getVibrationTime())
             viewModel.moveCommandPosition(-1)
         }
     }, lifecycleScope)

@@ -15,7 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.ViewModelProvider
-import app.infrared.NecIrCodeFixed38222
+import app.infrared.NecProtocol
 import app.ircode.IrCodeFactory
 import app.jaldevia.ui2.ScanViewModel
 import app.ircode.RcRepository
@@ -249,7 +249,7 @@ class SearchFragmentTest {
             startStop()
             val restart = ShadowIrEmitter.sent.size
             repeat(50) { if (ShadowIrEmitter.sent.size < restart + 6) clock.idleFor(100, TimeUnit.MILLISECONDS) }
-            assertEquals(listOf(0, 0, 1, 1, 2, 2).map { NecIrCodeFixed38222(IrCodeFactory.longCodes[it]).getRepeatTimings().toList() },
+            assertEquals(listOf(0, 0, 1, 1, 2, 2).map { NecProtocol(IrCodeFactory.longCodes[it]).getRepeatTimings().toList() },
                 ShadowIrEmitter.sent.drop(restart).take(6).map { it.second.toList() })
             // Stopped during the sends of the tenth code of a run, it stays stopped.
             while (smart.viewModel.state.value!!.position < 9) clock.idleFor(50, TimeUnit.MILLISECONDS)

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class HexFrameProtocol40(private val hexCode: String) : IrProtocol {
+class Sony12Protocol(private val hexCode: String) : IrProtocol {
 
 	companion object {
 		private val startPattern = listOf(2400, 600)

@@ -2,11 +2,11 @@ package app.infrared
 
 import result.Result
 
-class ToggleProtocol38(private val hexCode: String) : IrProtocol {
+class Recs80Protocol(private val hexCode: String) : IrProtocol {
 
     companion object {
         /**
-         * Shared by every ToggleProtocol38 instance; getToggledTimings flips it before building,
+         * Shared by every Recs80Protocol instance; getToggledTimings flips it before building,
          * so the first toggled frame carries a 1.
          */
         var toggleBit = false

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class ShortHexProtocol(private val hexCode: String) : IrProtocol {
+class Rcc0082Protocol(private val hexCode: String) : IrProtocol {
 
 	private fun getPreamble(): List<Int> {
 		return listOf(

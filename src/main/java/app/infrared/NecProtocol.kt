@@ -2,36 +2,34 @@ package app.infrared
 
 import result.Result
 
-class NecIrCode38222(
+class NecProtocol(
     private val hexcode: String,
 ) : IrProtocol {
 
+    override fun getTimings(): IntArray {
+        // Independent of hexcode; the four values also total 107904, the same length as a full
+        // frame.
+        return intArrayOf(9000, 2250, 562, 96092)
+    }
+
     override fun getRepeatTimings(): IntArray {
-        // Eight hex digits give 32 bits, most significant first, left-padded with zeros.
-        val bin = hexcode
-            .toLong(16)
-            .toString(2)
-            .padStart(32, padChar = '0')
+        val bin = hexcode.toLong(16).toString(2).padStart(32, padChar = '0')
         return buildList {
             add(9000)
             add(4500)
             addAll(
-                bin
-                    .flatMap {
-                        listOf(
-                            562,
-                            if (it == '0') 562 else 1687,
-                        )
-                    }.toList(),
+                bin.flatMap {
+                    listOf(
+                        562,
+                        if (it == '0') 562 else 1687,
+                    )
+                }.toList(),
             )
             add(562)
-            // sum() covers the entries added so far, so the last value pads the frame to 107904;
-            // for FFFFFFFF: 107904 - 86030 = 21874.
+            // Pads the frame to 107904 in total; the gap shrinks as more 1 bits lengthen the data.
             add(107904 - sum())
         }.toIntArray()
     }
-
-    override fun getTimings(): IntArray = getRepeatTimings()
 
     override fun validate(): Result<Boolean> {
         if (hexcode.length != 8) return Result.Failure(Exception("hexcode length != 8"))

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class RawTimings(hexcode: String) : IrProtocol {
+class RawProtocol(hexcode: String) : IrProtocol {
 	private val frequency: Int
 	private val timings: IntArray
 

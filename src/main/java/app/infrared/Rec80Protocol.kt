@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class LongHexProtocol(private val hexCode: String) : IrProtocol {
+class Rec80Protocol(private val hexCode: String) : IrProtocol {
 
 	companion object {
 		private val startPattern = listOf(3456, 1728)

@@ -4,7 +4,7 @@ import android.util.Log
 import result.Result
 import app.util.invert
 
-class SharpPulseEncoder(
+class SharpProtocol(
     val hexCode: String
 ) : IrProtocol {
     override fun buildPulses(): IntArray {

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class Hex20PulseEncoder(
+class Sony20Protocol(
     val hexCode: String
 ) : IrProtocol {
     companion object {

@@ -2,33 +2,35 @@ package app.infrared
 
 import result.Result
 
-class NecIrCodeAlt38400(
+class Nec2Protocol(
     private val hexcode: String,
 ) : IrProtocol {
 
     override fun getRepeatTimings(): IntArray {
-        val bin = hexcode.toLong(16).toString(2).padStart(32, padChar = '0')
+        // Eight hex digits give 32 bits, most significant first, left-padded with zeros.
+        val bin = hexcode
+            .toLong(16)
+            .toString(2)
+            .padStart(32, padChar = '0')
         return buildList {
-            add(4500)
+            add(9000)
             add(4500)
             addAll(
-                bin.flatMap {
-                    listOf(
-                        562,
-                        if (it == '0') 562 else 1687,
-                    )
-                }.toList(),
+                bin
+                    .flatMap {
+                        listOf(
+                            562,
+                            if (it == '0') 562 else 1687,
+                        )
+                    }.toList(),
             )
             add(562)
-            // Brings the frame to 107904; for 0000FFFF: 9000 + 53968 + 562 = 63530, so the gap is
-            // 44374.
+            // sum() covers the entries added so far, so the last value pads the frame to 107904;
+            // for FFFFFFFF: 107904 - 86030 = 21874.
             add(107904 - sum())
         }.toIntArray()
     }
 
-    /**
-     * The first transmission and the repeats are the same full frame.
-     */
     override fun getTimings(): IntArray = getRepeatTimings()
 
     override fun validate(): Result<Boolean> {
@@ -43,5 +45,5 @@ class NecIrCodeAlt38400(
         return Result.Success(true)
     }
 
-    override fun getFrequency(): Int = 38400
+    override fun getFrequency(): Int = 38222
 }

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class Hex28PulseEncoder(
+class Samsung36Protocol(
     val hexCode: String
 ): IrProtocol {
     override fun buildPulses(): IntArray {

@@ -3,7 +3,7 @@ package app.infrared
 import result.Result
 import app.util.invert
 
-class DualHalfIrCode40k(
+class PioneerProtocol(
     private val hexcode: String,
 ) : IrProtocol {
 

@@ -2,20 +2,14 @@ package app.infrared
 
 import result.Result
 
-class NecIrCodeFixed38222(
+class NecX2Protocol(
     private val hexcode: String,
 ) : IrProtocol {
-
-    override fun getTimings(): IntArray {
-        // Independent of hexcode; the four values also total 107904, the same length as a full
-        // frame.
-        return intArrayOf(9000, 2250, 562, 96092)
-    }
 
     override fun getRepeatTimings(): IntArray {
         val bin = hexcode.toLong(16).toString(2).padStart(32, padChar = '0')
         return buildList {
-            add(9000)
+            add(4500)
             add(4500)
             addAll(
                 bin.flatMap {
@@ -26,10 +20,16 @@ class NecIrCodeFixed38222(
                 }.toList(),
             )
             add(562)
-            // Pads the frame to 107904 in total; the gap shrinks as more 1 bits lengthen the data.
+            // Brings the frame to 107904; for 0000FFFF: 9000 + 53968 + 562 = 63530, so the gap is
+            // 44374.
             add(107904 - sum())
         }.toIntArray()
     }
+
+    /**
+     * The first transmission and the repeats are the same full frame.
+     */
+    override fun getTimings(): IntArray = getRepeatTimings()
 
     override fun validate(): Result<Boolean> {
         if (hexcode.length != 8) return Result.Failure(Exception("hexcode length != 8"))
@@ -43,5 +43,5 @@ class NecIrCodeFixed38222(
         return Result.Success(true)
     }
 
-    override fun getFrequency(): Int = 38222
+    override fun getFrequency(): Int = 38400
 }

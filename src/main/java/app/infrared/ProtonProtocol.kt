@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class TimingIrCode38500(
+class ProtonProtocol(
     private val hexcode: String,
 ) : IrProtocol {
 

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class NecIrCode38400(
+class NecX1Protocol(
     private val hexcode: String,
 ) : IrProtocol {
 

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class ShortHexIrCode38k(
+class JvcProtocol(
     private val hexcode: String,
 ) : IrProtocol {
 

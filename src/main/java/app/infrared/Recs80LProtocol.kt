@@ -2,11 +2,11 @@ package app.infrared
 
 import result.Result
 
-class ToggleProtocol33(private val hexCode: String) : IrProtocol {
+class Recs80LProtocol(private val hexCode: String) : IrProtocol {
 
 	companion object {
 		/**
-		 * Shared by every ToggleProtocol33 instance; getToggledTimings flips it before building.
+		 * Shared by every Recs80LProtocol instance; getToggledTimings flips it before building.
 		 */
 		var toggleBit = false
 		private val oneSymbol = listOf(180, 8460)
@@ -20,7 +20,7 @@ class ToggleProtocol33(private val hexCode: String) : IrProtocol {
 		val deviceAddrLowSegment = hexCode[1].toString().toLong(16).toString(2).padStart(4)
 		val commandSegment =
 			hexCode[2].toString().toLong(16).toString(2).padStart(4).take(1)
-		// Same 11-bit layout as ToggleProtocol38, with 180 pulses and 8460 or 5580 spaces.
+		// Same 11-bit layout as Recs80Protocol, with 180 pulses and 8460 or 5580 spaces.
 		val binStr = "1" +
 				deviceAddrHighSwitchSegment +
 				deviceAddrHighFixedSegment +

@@ -2,7 +2,7 @@ package app.infrared
 
 import result.Result
 
-class Hex15PulseEncoder(
+class Sony15Protocol(
     val hexCode: String
 ) : IrProtocol {
 
