@@ -1,22 +1,22 @@
 package app.cloud
 
+import androidx.core.splashscreen.SplashScreen
 import java.util.Objects
 import kotlin.jvm.internal.FunctionAdapter
 import ru.mineza.ircodefindernec.cloud.CloudActivity
-import v4.c_2
 
-// Wraps the activity's condition function as a c_2.a_2 callback.
+// Wraps the activity's condition function as a splash screen's keep-on-screen condition.
 class BrandFunctionAdapter(
-    private val function: CloudActivity.FalseProvider) : c_2.a_2, FunctionAdapter {
+    private val function: CloudActivity.FalseProvider) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
 
-    override fun b(): Boolean {
+    override fun shouldKeepOnScreen(): Boolean {
         return function()
     }
 
     override fun equals(other: Any?): Boolean {
-        if (other is c_2.a_2 && other is FunctionAdapter) {
+        if (other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter) {
             // Equality compares only the wrapped function, matching hashCode, so adapters around
             // one function are equal.
             return Objects.equals(function, other.functionDelegate)

@@ -35,7 +35,7 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
             // holder.a.
             11 -> {
                 val registrar = target as pa.b_2
-                Log.isLoggable("FirebaseCrashlytics", 3)
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                 val connector = provider.get() as pa.a_2
                 registrar.b.set(connector)
             }
@@ -55,7 +55,6 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
         9 -> {
             val store = target as i7.l_2
             val database = value as SQLiteDatabase
-            val encoding = i7.l_2.f
             val deleteStatement = database.compileStatement(
                 "DELETE FROM " + "log_event_dropped"
             )
@@ -72,7 +71,6 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
         10 -> {
             val map = target as MutableMap<Long, MutableSet<i7.l_2.b_2>>
             val cursor = value as Cursor
-            val encoding = i7.l_2.f
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(0)
                 var set = map.get(id)
@@ -105,7 +103,7 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
         val request = value as z6.b_2.a_2
         val url: URL = request.a
         val tag = f7.a_2.c("CctTransportBackend")
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url))
         }
         val connection = request.a.openConnection() as HttpURLConnection
@@ -141,28 +139,28 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
             }
         } catch (e: ConnectException) {
             f7.a_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return z6.b_2.b_3(500, null, 0L)
+            return z6.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (e: UnknownHostException) {
             f7.a_2.b("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return z6.b_2.b_3(500, null, 0L)
+            return z6.b_2.b_3(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
         } catch (e: db.b_2) {
             f7.a_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return z6.b_2.b_3(400, null, 0L)
+            return z6.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         } catch (e: IOException) {
             f7.a_2.b("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return z6.b_2.b_3(400, null, 0L)
+            return z6.b_2.b_3(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
         }
         // Exceptions from here on are not mapped to a status and reach the caller.
         val responseCode = connection.getResponseCode()
 
         val statusTag = f7.a_2.c("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         f7.a_2.a("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"))
         f7.a_2.a("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"))
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_MOVED_TEMP && responseCode != HttpURLConnection.HTTP_MOVED_PERM && responseCode != 307) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 // Any other non-200 status is returned with no redirect and a next-request time of
                 // 0.
                 return z6.b_2.b_3(responseCode, null, 0L)
@@ -191,11 +189,10 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
 
     override fun onItemSelected(code: IrCode) {
         val activity: Activity = target as SelectCommandActivity
-        val defaultIndex = SelectCommandActivity.DEFAULT_INDEX
         val intent = Intent()
         intent.putExtra("ru.mineza.ircodefinder.EXTRA_IR_KEY_SELECTED", code.toString())
-        // -1 is Activity.RESULT_OK. The extra holds code.toString().
-        activity.setResult(-1, intent)
+        // The extra holds code.toString().
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 
@@ -204,7 +201,6 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
      */
     fun beginTransaction(): Any? {
         val database = target as SQLiteDatabase
-        val encoding = i7.l_2.f
         database.beginTransaction()
         return null
     }

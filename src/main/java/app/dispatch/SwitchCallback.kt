@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.content.ClipData
+import android.content.Context
 import android.graphics.ColorSpace
 import android.net.Uri
 import android.os.Build
@@ -20,7 +21,6 @@ import com.google.android.material.chip.ChipGroup
 import java.io.File
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ExecutorService
 
 import edit.listeners.DialogActionListener
 import edit.listeners.SaveIrKeyDialogListener
@@ -32,14 +32,13 @@ import ru.mineza.ircodefindernec.main.settings.ImportStatusHandler
 import ru.mineza.ircodefinder.R
 import app.widget.WidgetConfigureActivity
 import ircode.IrCode
-import app.settings.SettingsViewModel
 
 // One callback class shared by several call sites; `kind` selects the behaviour where it differs.
 class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_2, j7.b_2.a_2, r3.b_2, qa.a_2, yb.a_2.a_3, l8.a_2, kd.d_2, l8.f_2, kd.c_2, fd.g_2, tb.a0_2.b_2, IrCodeListener, com.google.android.material.tabs.d_2.b_2, f.b_2 {
 
     override fun a(provider: yb.b_2) {
         (provider.get() as fc.a_2).a()
-        Log.isLoggable("FirebaseCrashlytics", 3)
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }
 
     /**
@@ -66,10 +65,9 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
             21 -> {
                 val fragment = target as SettingsFragment
                 val uri = result as Uri?
-                val unsetValue = SettingsFragment.unsetValue
                 // A null Uri is ignored, so no import task is created or observed.
                 if (uri != null) {
-                    val viewModel = fragment.viewModel as SettingsViewModel
+                    val viewModel = fragment.viewModel
                     val liveData = viewModel.importCSV(uri)
                     val owner = fragment.viewLifecycleOwner
                     val statusHandler = ImportStatusHandler(fragment)
@@ -80,7 +78,6 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
             else -> {
                 val activity = target as WidgetConfigureActivity
                 val code = result as IrCode
-                val defaultIndex = WidgetConfigureActivity.DEFAULT_INDEX
                 // -1 means no slot is selected, and the result is dropped.
                 if (activity.selectedIndex != -1) {
                     activity.commands.set(activity.selectedIndex, code)
@@ -106,12 +103,11 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
 
     override fun onItemSelected(code: IrCode) {
         val activity = target as EditRemoteActivity
-        val defaultPosition = EditRemoteActivity.DEFAULT_POSITION
         // Empty commands skip the edit dialog and go straight to the delete confirmation.
         if (code.isEmptyCommand()) {
             activity.showDeleteConfirmation(code)
         } else {
-            val systemService = activity.getSystemService("layout_inflater")
+            val systemService = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
             val view = (systemService as LayoutInflater).inflate(R.layout.dialog_edit_code, null)
             val nameView = view.findViewById<View>(R.id.editTextCommandName)
             val text = nameView as EditText
@@ -188,13 +184,13 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
             if (task.isSuccessful) {
                 val report = task.result as sa.e0_2
                 report.c()
-                Log.isLoggable("FirebaseCrashlytics", 3)
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                 val file: File = report.b()
                 // The report still counts as sent when the file cannot be deleted; the failure is
                 // only logged.
                 if (file.delete()) {
                     file.getPath()
-                    Log.isLoggable("FirebaseCrashlytics", 3)
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                 } else {
                     Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: " + file.getPath(), null)
                 }
@@ -208,7 +204,6 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
 
         11 -> {
             val latch = target as CountDownLatch
-            val executor: ExecutorService = sa.p0_2.a
             // The latch is released whether the task succeeded or failed.
             latch.countDown()
             null
@@ -216,7 +211,6 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
 
         else -> {
             val completionSource = target as l8.i_2
-            val executor: ExecutorService = sa.p0_2.a
             // If the task neither succeeded nor holds an exception, the completion source is left
             // untouched.
             if (task.isSuccessful) {

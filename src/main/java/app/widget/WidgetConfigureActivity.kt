@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.SwitchCallback
-import databinding.WidgetConfigureBinding
+import ru.mineza.ircodefinder.databinding.WidgetConfigureBinding
 import ircode.IrCode
 import ru.mineza.ircodefindernec.widget.select_command.SelectCommandActivity
 import widget.IrKeyWidget

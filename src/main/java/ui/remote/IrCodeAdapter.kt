@@ -34,8 +34,8 @@ class IrCodeAdapter : RecyclerView.Adapter<IrCodeAdapter.IrCodeViewHolder>() {
             holder.label.text = data.commandLabel
             // Touch and click listeners are attached only when the matching callback is set at
             // bind time.
-            touchCallback?.let { tc_0 ->
-                card.setOnTouchListener(IrKeyTouchListener(tc_0, data))
+            touchCallback?.let { callback ->
+                card.setOnTouchListener(IrKeyTouchListener(callback, data))
             }
             clickListener?.let { cl ->
                 card.setOnClickListener { cl.onItemSelected(data) }

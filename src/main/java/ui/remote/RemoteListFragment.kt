@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ircode.RcRepository
 import app.transmit.SupportTransmitFragment
 import app.utils.PrefHelper
-import databinding.FragmentRecyclerOnlyBinding
+import ru.mineza.ircodefinder.databinding.FragmentRecyclerOnlyBinding
 import ircode.IrCode
 import ircode.RcSettings
 import ru.mineza.ircodefinder.R

@@ -35,7 +35,7 @@ class SearchClickListener(
 
                 when (v.id) {
                     R.id.ignoreBtn -> {
-                        (viewModel.selectedCommandView.value as IrCode?)?.let {
+                        viewModel.selectedCommandView.value?.let {
                             // The ignored copy is sent in the background, and the position moves
                             // forward one command without waiting for that send.
                             val codeToIgnore = it.copy(ignore = true)
@@ -52,7 +52,7 @@ class SearchClickListener(
                     R.id.nextDevBtn -> viewModel.updateSelection(viewModel.getDevicePosition() + 1, 0)
                     R.id.prevDevBtn -> viewModel.updateSelection(viewModel.getDevicePosition() - 1, 0)
                     R.id.saveBtn -> {
-                        (viewModel.selectedCommandView.value as IrCode?)?.let {
+                        viewModel.selectedCommandView.value?.let {
                             // Only the hexcode carries over; the command label is empty and the
                             // device label comes from viewModel.emptyString.
                             val simplifiedCode = IrCode(

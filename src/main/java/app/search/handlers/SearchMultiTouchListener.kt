@@ -18,7 +18,7 @@ class SearchMultiTouchListener(
             }
             1 -> {
                 val fragment = target as SearchFragment
-                val code = fragment.viewModel.selectedCommandView.value as IrCode?
+                val code = fragment.viewModel.selectedCommandView.value
                 code?.let { fragment.onTouch(it, event!!) }
             }
             else -> {

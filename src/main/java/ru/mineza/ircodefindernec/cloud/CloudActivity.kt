@@ -11,7 +11,7 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import app.cloud.BaseCloudViewModel
-import databinding.ActivityCloudBinding
+import ru.mineza.ircodefinder.databinding.ActivityCloudBinding
 import event.EventObserver
 import app.syvelor.IrServiceImpl
 import ru.mineza.ircodefinder.R

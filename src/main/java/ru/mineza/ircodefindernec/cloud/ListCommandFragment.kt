@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.FragmentListCommandByCloudBinding
+import ru.mineza.ircodefinder.databinding.FragmentListCommandByCloudBinding
 import ircode.IrCode
 import listener.ButtonClickListener
 import ru.mineza.ircodefinder.R

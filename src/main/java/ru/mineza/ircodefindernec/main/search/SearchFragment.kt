@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import databinding.SearchFragmentBinding
+import ru.mineza.ircodefinder.databinding.SearchFragmentBinding
 import app.search.handlers.SearchClickListener
 import app.search.handlers.SearchIndexObserver
 import app.search.handlers.SearchMultiTouchListener

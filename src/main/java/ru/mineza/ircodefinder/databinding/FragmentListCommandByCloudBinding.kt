@@ -1,4 +1,4 @@
-package databinding
+package ru.mineza.ircodefinder.databinding
 
 import android.view.View
 import android.widget.LinearLayout

@@ -1,4 +1,4 @@
-package databinding
+package ru.mineza.ircodefinder.databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

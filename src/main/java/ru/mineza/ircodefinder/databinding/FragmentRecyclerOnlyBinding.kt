@@ -1,4 +1,4 @@
-package databinding
+package ru.mineza.ircodefinder.databinding
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
