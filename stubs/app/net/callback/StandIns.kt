@@ -10,6 +10,3 @@ object TaskExecutors {
     @JvmField
     val executor: Executor = Executor { it.run() }
 }
-
-/** The continuation that a task-await helper suspends. */
-abstract class AwaitContinuation

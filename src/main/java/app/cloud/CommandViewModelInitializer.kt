@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * titles.
  */
 class CommandViewModelInitializer(private val link: String, private val brandTitle: String, private val modelTitle: String) : (CreationExtras) -> ListCommandViewModel {
-    override fun invoke(p1: CreationExtras): ListCommandViewModel {
+    override fun invoke(extras: CreationExtras): ListCommandViewModel {
         return ListCommandViewModel(link, brandTitle, modelTitle)
     }
 }

@@ -4,7 +4,7 @@ package app.cloud
  * Ignores its argument and always returns null.
  */
 object NullSelector : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         return null
     }
 }

@@ -21,7 +21,6 @@ suspend fun launchScan(viewModel: ScanViewModel) {
         if (!RcRepository.isInIgnoreList(code)) {
             withContext(Dispatchers.IO) {
                 delay(50)
-                val driver = IrServiceImpl.driver
                 IrServiceImpl.transmit(nec.getFrequency(), nec.getRepeatTimings())
             }
             // Refresh the average time per code once every 11 transmitted codes

@@ -7,6 +7,5 @@ import app.syvelor.IrServiceImpl
  * Sends one code right away, with no ignore-list check and no delay.
  */
 suspend fun testTransmit(irCode: IrProtocol) {
-    val driver = IrServiceImpl.driver
     IrServiceImpl.transmit(irCode.getFrequency(), irCode.getRepeatTimings())
 }

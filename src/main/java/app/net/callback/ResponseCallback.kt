@@ -1,30 +1,30 @@
 package app.net.callback
 
-import api.ApiCall
-import api.ApiCallback
-import api.ApiResponse
-import api.Invocation
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import http.HttpStatusException
 import kotlinx.coroutines.CancellableContinuation
-import tasks.TaskCompletionListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Invocation
+import retrofit2.Response
 
 internal class ResponseCallback<T : Any>(
     private val continuation: CancellableContinuation<T>,
-) : TaskCompletionListener<T>, ApiCallback<T> {
+) : OnCompleteListener<T>, Callback<T> {
 
-    override fun onResponse(call: ApiCall<T>, response: ApiResponse<T>) {
-        val body = response.body
+    override fun onResponse(call: Call<T>, response: Response<T>) {
+        val body = response.body()
         continuation.resumeWith(
             when {
                 // Any unsuccessful HTTP status fails the call, even when a body was parsed.
-                response.raw.isSuccessful.not() -> Result.failure(HttpStatusException(response))
+                response.raw().isSuccessful.not() -> Result.failure(HttpException(response))
                 body == null -> {
                     // A successful response with no body fails with the declaring method named; a
                     // missing Invocation tag throws here instead, before resumeWith is reached.
-                    val invocation = Invocation::class.java.cast(call.request().tags[Invocation::class.java])
+                    val invocation = call.request().tag(Invocation::class.java)
                         ?: throw KotlinNullPointerException()
-                    val method = invocation.method
+                    val method = invocation.method()
                     val e = KotlinNullPointerException("Response from " +
                         method.declaringClass.name +
                         '.' +
@@ -38,7 +38,7 @@ internal class ResponseCallback<T : Any>(
         )
     }
 
-    override fun onFailure(call: ApiCall<T>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         continuation.resumeWith(Result.failure(t))
     }
 

@@ -4,21 +4,22 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CancellationException;
 
-import vc.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import ze.i_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class TaskAwaiter {
     /**
      * A completed task is read at once without suspending; otherwise ResponseCallback is
-     * registered on TaskExecutors.executor and u() supplies the result.
+     * registered on TaskExecutors.executor and getResult() supplies the result.
      */
-    public static final Object awaitTask(Task task, AwaitContinuation continuation) {
+    public static final Object awaitTask(Task task, Continuation continuation) {
         try {
             Object result;
             if (task.isComplete()) {
                 Exception exception = task.getException();
-                // The exception is checked before j(), so a failed task throws its own exception,
+                // The exception is checked before isCanceled(), so a failed task throws its own exception,
                 // never the CancellationException.
                 if (exception != null) {
                     throw exception;
@@ -29,10 +30,10 @@ public final class TaskAwaiter {
                     throw new CancellationException("Task " + task + " was cancelled normally.");
                 }
             } else {
-                i_2 cancellableContinuation = new i_2<>(1, w_2.b0(continuation));
-                cancellableContinuation.v();
+                CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+                cancellableContinuation.initCancellability();
                 task.addOnCompleteListener(TaskExecutors.executor, new ResponseCallback(cancellableContinuation));
-                result = cancellableContinuation.u();
+                result = cancellableContinuation.getResult();
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             }
             return result;

@@ -7,11 +7,10 @@ class NavigateSearchCompatibleAction(
     private val receiver: ListModelFragment
 ) : () -> Unit {
     override fun invoke() {
-        val fragment = this.receiver as ListModelFragment
         // With no brand content the extra is an empty string, so the key is always present.
-        val brand = fragment.cloudViewModel.messageEvents.value?.content ?: ""
+        val brand = receiver.cloudViewModel.messageEvents.value?.content ?: ""
         // requireContext throws if the fragment is not attached when the button is clicked.
-        val context = fragment.requireContext()
+        val context = receiver.requireContext()
         val intent = Intent(context, SearchCompatibleActivity::class.java)
         intent.putExtra("EXTRA_BRAND", brand)
         context.startActivity(intent)

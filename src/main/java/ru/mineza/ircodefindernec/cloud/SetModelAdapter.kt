@@ -8,9 +8,8 @@ class SetModelAdapter(
     private val receiver: BaseCloudViewModel
 ) : (ModelLink) -> Unit {
     override fun invoke(model: ModelLink) {
-        val cloudViewModel = this.receiver as BaseCloudViewModel
         // Every selection gets a new Event, so choosing the same model twice still produces a
         // separate value.
-        cloudViewModel.selectedModel.value = Event(model)
+        receiver.selectedModel.value = Event(model)
     }
 }

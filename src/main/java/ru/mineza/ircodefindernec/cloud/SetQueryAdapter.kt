@@ -9,7 +9,6 @@ class SetQueryAdapter(
     private val receiver: ListModelViewModel
 ) : (String) -> Unit {
     override fun invoke(query: String) {
-        val brandViewModel = receiver as ListModelViewModel
-        brandViewModel.setQuery(query)
+        receiver.setQuery(query)
     }
 }

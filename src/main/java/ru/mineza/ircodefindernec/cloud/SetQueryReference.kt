@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 
 class SetQueryReference(private val receiver: BrandViewState) :
     Function1<String, Unit> {
-    public override fun invoke(p1: String) {
+    public override fun invoke(query: String) {
         // The query is stored before the search starts.
-        receiver.state = receiver.state.copy(filterQuery = p1)
+        receiver.state = receiver.state.copy(filterQuery = query)
         // Replace any running search with one for the new query
         receiver.searchJob.cancel()
         // Kept so the next call can cancel this search.
         receiver.searchJob =
-            receiver.viewModelScope.launch(Dispatchers.Default) { receiver.setQuery(p1) }
+            receiver.viewModelScope.launch(Dispatchers.Default) { receiver.setQuery(query) }
     }
 }

@@ -5,12 +5,11 @@ import app.cloud.ListModelViewModel
 class SetUniqueAdapter(
     private val receiver: ListModelViewModel
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        val brandViewModel = receiver as ListModelViewModel
+    override fun invoke(isOnlyUnique: Boolean) {
         // The flag is stored first so that setQuery, run with the unchanged query, sees the new
         // flag in state.
-        val new = brandViewModel.uiState.copy(isOnlyUnique = p1)
-        brandViewModel.setUiState(new)
-        brandViewModel.setQuery(brandViewModel.uiState.filterQuery)
+        val new = receiver.uiState.copy(isOnlyUnique = isOnlyUnique)
+        receiver.setUiState(new)
+        receiver.setQuery(receiver.uiState.filterQuery)
     }
 }

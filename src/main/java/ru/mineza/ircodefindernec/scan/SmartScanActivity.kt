@@ -32,9 +32,8 @@ class SmartScanActivity : ComponentActivity() {
             Intent(context, SmartScanActivity::class.java)
 
         override fun parseResult(resultCode: Int, intent: Intent?): Pair<Int, Int> {
-            // -1 here has the same meaning as ScanActivity.NOT_FOUND.
-            val deviceIndex = intent?.extras?.getInt(EXTRA_DEVICE_POS, -1) ?: -1
-            val commandIndex = intent?.extras?.getInt(EXTRA_COMMAND_POS, -1) ?: -1
+            val deviceIndex = intent?.extras?.getInt(EXTRA_DEVICE_POS, ScanActivity.NOT_FOUND) ?: ScanActivity.NOT_FOUND
+            val commandIndex = intent?.extras?.getInt(EXTRA_COMMAND_POS, ScanActivity.NOT_FOUND) ?: ScanActivity.NOT_FOUND
             return deviceIndex to commandIndex
         }
     }
