@@ -6,13 +6,6 @@
 @file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
 package de
 
-interface a_2<R>
-
-object h_2 {
-    @JvmStatic
-    fun a(exception: Throwable): Any = exception
-}
-
 object g_2 {
     @JvmStatic
     fun a(result: Any?): Throwable? = null

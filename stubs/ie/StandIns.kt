@@ -9,5 +9,3 @@ package ie
 interface d_2 {
     fun e(): d_2?
 }
-
-class a_2

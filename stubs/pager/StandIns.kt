@@ -6,6 +6,7 @@
 @file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
 package pager
 
+import androidx.compose.foundation.gestures.Orientation
 import kotlin.coroutines.Continuation
 
 interface f0_2 {
@@ -15,7 +16,7 @@ interface f0_2 {
 interface h_2
 
 interface q_2 {
-    fun c(): z.e0_2
+    fun c(): Orientation
     fun f(): Int
     fun g(): Int
     fun h(): Long
@@ -49,7 +50,7 @@ abstract class h0_2 {
     val j: Scroller? = null
 
     abstract fun c(): Boolean
-    abstract fun e(priority: app.focus.x0_2, block: i0_2, continuation: Continuation<*>): Any?
+    abstract fun e(priority: androidx.compose.foundation.MutatePriority, block: i0_2, continuation: Continuation<*>): Any?
     abstract fun g(): Int
     abstract fun h(): Float
     abstract fun i(): b_2

@@ -8,9 +8,6 @@ package vc
 
 object w_2 {
     @JvmStatic
-    fun b0(continuation: Any?): Any? = continuation
-
-    @JvmStatic
     fun h(width: Int, height: Int): Long = 0L
 
     @JvmStatic

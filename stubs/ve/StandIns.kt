@@ -9,9 +9,3 @@ package ve
 interface a_2
 
 interface d_2
-
-interface j_2<V>
-
-interface b_2<R> {
-    fun isSuspend(): Boolean
-}

@@ -8,8 +8,6 @@ package z
 
 import kotlin.coroutines.Continuation
 
-enum class e0_2 { Vertical, Horizontal }
-
 interface j_2 {
     fun a(offset: Float, start: Float, end: Float): Float
     fun b(): x.l_2<Float>

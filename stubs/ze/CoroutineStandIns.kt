@@ -6,7 +6,7 @@
 @file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
 package ze
 
-abstract class a_2<T>(context: ge.e_2?, active: Boolean) {
+abstract class a_2<T>(context: kotlin.coroutines.CoroutineContext?, active: Boolean) {
     open fun T(): Boolean = false
 
     open fun q(state: Any?) {}

@@ -9,9 +9,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
 import java.io.IOException;
@@ -23,7 +25,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * kind chooses the behaviour inside each method. The same kind number means different things in
  * different methods.
  */
-public final class CompositeCallback implements k1.i_2, m2.n0_2, q3.d_2.b_2, n5.k_2.g_2, i7.l_2.a_2, ec.f_2.a_2, ma.f_2, va.a_2.a_3, l8.f_2, kd.a_2, kd.c_2, kd.d_2, y6.e_2, kf.b_2, kf.l_2, j9.g_2.a_2, ma.e_2, kd.b_2 {
+public final class CompositeCallback implements k1.i_2, m2.n0_2, q3.d_2.b_2, n5.k_2.g_2, i7.l_2.a_2, LibraryVersionComponent.VersionExtractor<Context>, ma.f_2, va.a_2.a_3, OnSuccessListener, kd.a_2, kd.c_2, kd.d_2, y6.e_2, kf.b_2, kf.l_2, j9.g_2.a_2, ma.e_2, kd.b_2 {
     public final int kind;
 
     public CompositeCallback(int kind) {
@@ -314,7 +316,7 @@ public final class CompositeCallback implements k1.i_2, m2.n0_2, q3.d_2.b_2, n5.
     }
 
     @Override
-    public String g(Context context) {
+    public String extract(Context context) {
         String str = "";
         switch (this.kind) {
             case 11:

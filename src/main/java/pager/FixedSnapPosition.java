@@ -11,7 +11,7 @@ public final class FixedSnapPosition implements f0_2 {
 
     @Override // f0.f0_2
     public final int a(int anchor, int target) {
-        // ue.j_2.k0 gets target with bounds anchor - 1 and anchor + 1, because snapOffset is
+        // coerceIn keeps target within anchor - 1 and anchor + 1, because snapOffset is
         // always 1.
         return kotlin.ranges.RangesKt.coerceIn(target, anchor - this.snapOffset, anchor + this.snapOffset);
     }

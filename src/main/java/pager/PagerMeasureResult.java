@@ -1,5 +1,6 @@
 package pager;
 
+import androidx.compose.foundation.gestures.Orientation;
 import pager.h_2;
 import pager.q_2;
 
@@ -15,7 +16,7 @@ public final class PagerMeasureResult implements q_2, w1.e0_2 {
     public final int pageSize;
     public final int pageSpacing;
     public final int afterContentPadding;
-    public final z.e0_2 orientation;
+    public final Orientation orientation;
     public final int beforeContentPadding;
     public final int viewportEndOffset;
     public final int beyondViewportPageCount;
@@ -35,7 +36,7 @@ public final class PagerMeasureResult implements q_2, w1.e0_2 {
      * The parameter order differs from the field order: state comes before reverseLayout, which is
      * last.
      */
-    public PagerMeasureResult(List list, int pageSize, int pageSpacing, int afterContentPadding, z.e0_2 orientation, int beforeContentPadding, int viewportEndOffset, int beyondViewportPageCount, h_2 viewportStartItem, h_2 viewportEndItem, float currentPage, int currentPageOffset, boolean isLookingAhead, w1.e0_2 state, boolean reverseLayout) {
+    public PagerMeasureResult(List list, int pageSize, int pageSpacing, int afterContentPadding, Orientation orientation, int beforeContentPadding, int viewportEndOffset, int beyondViewportPageCount, h_2 viewportStartItem, h_2 viewportEndItem, float currentPage, int currentPageOffset, boolean isLookingAhead, w1.e0_2 state, boolean reverseLayout) {
         this.visiblePagesInfo = list;
         this.pageSize = pageSize;
         this.pageSpacing = pageSpacing;
@@ -64,7 +65,7 @@ public final class PagerMeasureResult implements q_2, w1.e0_2 {
     }
 
     @Override // f0.q_2
-    public final z.e0_2 c() {
+    public final Orientation c() {
         return this.orientation;
     }
 

@@ -1,5 +1,6 @@
 package pager;
 
+import androidx.compose.foundation.gestures.Orientation;
 import pager.h0_2;
 
 import java.util.concurrent.CancellationException;
@@ -11,17 +12,17 @@ import kotlin.coroutines.Continuation;
  */
 public final class PagerNestedScrollConnection implements s1.a_2 {
     public final h0_2 pagerState;
-    public final z.e0_2 orientation;
+    public final Orientation orientation;
 
     public PagerNestedScrollConnection(h0_2 state) {
-        z.e0_2 horizontal = z.e0_2.Horizontal;
+        Orientation horizontal = Orientation.Horizontal;
         this.pagerState = state;
         this.orientation = horizontal;
     }
 
     @Override // s1.a_2
     public final Object J(long consumed, long available, Continuation<? super s2.r_2> continuation) {
-        z.e0_2 vertical = z.e0_2.Vertical;
+        Orientation vertical = Orientation.Vertical;
         // s2.r_2.a gets 2 for a vertical orientation and 1 otherwise.
         long velocity = s2.r_2.a(available, 0.0f, 0.0f, this.orientation == vertical ? 2 : 1);
         return new s2.r_2(velocity);
@@ -45,14 +46,14 @@ public final class PagerNestedScrollConnection implements s1.a_2 {
                     end = start;
                     start = swap;
                 }
-                z.e0_2 horizontal = z.e0_2.Horizontal;
-                z.e0_2 orientation = this.orientation;
-                // Only the pager-axis component is bounded by start and end through ue.j_2.j0,
+                Orientation horizontal = Orientation.Horizontal;
+                Orientation orientation = this.orientation;
+                // Only the pager-axis component is bounded by start and end through coerceIn,
                 // negated, and passed to state.j.d.
                 float delta = -kotlin.ranges.RangesKt.coerceIn(orientation == horizontal ? i1.c_2.d(available) : i1.c_2.e(available), start, end);
                 float consumed = -state.j.d(delta);
                 // The cross axis is passed through from available unchanged.
-                return y7.b_2.g(orientation == horizontal ? consumed : i1.c_2.d(available), orientation != z.e0_2.Vertical ? i1.c_2.e(available) : consumed);
+                return y7.b_2.g(orientation == horizontal ? consumed : i1.c_2.d(available), orientation != Orientation.Vertical ? i1.c_2.e(available) : consumed);
             }
         }
         return i1.c_2.b;
@@ -68,7 +69,7 @@ public final class PagerNestedScrollConnection implements s1.a_2 {
         // After the children, a nonzero source-2 amount on the pager axis ends the scroll by
         // throwing CancellationException.
         if (source == 2) {
-            z.e0_2 horizontal = z.e0_2.Horizontal;
+            Orientation horizontal = Orientation.Horizontal;
             if ((this.orientation == horizontal ? i1.c_2.d(available) : i1.c_2.e(available)) != 0.0f) {
                 throw new CancellationException();
             }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import x.z0_2;
 
-import app.focus.x0_2;
+import androidx.compose.foundation.MutatePriority;
 
 public final class PagerScrollAnimator implements e0.m0_2 {
     public final h0_2 pagerState;
@@ -70,9 +70,9 @@ public final class PagerScrollAnimator implements e0.m0_2 {
     @Override // e0.m0_2
     public final Object e(int page, Continuation<? super kotlin.Unit> continuation) {
         h0_2 state = this.pagerState;
-        // Targets page with a zero offset, run under x0_2.Default.
+        // Targets page with a zero offset, run under MutatePriority.Default.
         i0_2 scrollBlock = new i0_2(state, 0.0f, page, null);
-        Object result = state.e(x0_2.Default, scrollBlock, continuation);
+        Object result = state.e(MutatePriority.Default, scrollBlock, continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != suspended) {

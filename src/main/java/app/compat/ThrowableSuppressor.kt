@@ -23,9 +23,6 @@ class ThrowableSuppressor {
                 .firstOrNull {
                     it.name == "addSuppressed" && it.parameterTypes.singleOrNull() == Throwable::class.java
                 }
-
-            val getSuppressedMethod = methods
-                .firstOrNull { it.name == "getSuppressed" }
         }
     }
 }

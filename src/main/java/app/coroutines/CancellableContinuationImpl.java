@@ -3,15 +3,17 @@ package app.coroutines;
 import app.coroutines.d_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Wraps delegate. q passes the result to d_2.c after wrapping the delegate with vc.w_2.b0. r
+ * Wraps delegate. q passes the result to d_2.c after wrapping the delegate with IntrinsicsKt.intercepted. r
  * resumes the delegate directly on the calling thread.
  */
 public class CancellableContinuationImpl<T> extends ze.a_2<T> implements ie.d_2 {
     public final Continuation<T> delegate;
 
-    public CancellableContinuationImpl(Continuation continuation, ge.e_2 context) {
+    public CancellableContinuationImpl(Continuation continuation, CoroutineContext context) {
         super(context, true);
         this.delegate = continuation;
     }
@@ -33,7 +35,7 @@ public class CancellableContinuationImpl<T> extends ze.a_2<T> implements ie.d_2 
 
     @Override // ze.a_2
     public void q(Object obj) {
-        d_2.c(vc.w_2.b0(this.delegate), ze.v_2.b(obj), null);
+        d_2.c(IntrinsicsKt.intercepted(this.delegate), ze.v_2.b(obj), null);
     }
 
     @Override // ze.a_2

@@ -4,6 +4,8 @@ import app.coroutines.e_2;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.coroutines.CoroutineContext;
+
 import ze.u1_2;
 
 public abstract class ConcurrentSegment<S extends ConcurrentSegment<S>> extends e_2<S> implements u1_2 {
@@ -27,7 +29,7 @@ public abstract class ConcurrentSegment<S extends ConcurrentSegment<S>> extends 
         return cleanedAndPointersUpdater.get(this) == getSlotsPerSegment() && b() != null;
     }
 
-    public abstract void onSlotCleaned(int index, ge.e_2 context);
+    public abstract void onSlotCleaned(int index, CoroutineContext context);
 
     public final boolean tryDecPointers() {
         // Subtracting 65536 removes one pointer from the upper half. The result matches the slot

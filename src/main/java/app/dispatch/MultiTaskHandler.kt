@@ -22,14 +22,18 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+
 import listener.IrCodeListener
 import ru.mineza.ircodefindernec.widget.select_command.SelectCommandActivity
 import ircode.IrCode
 
 // One callback class shared by several call sites; `kind` selects the behaviour where it differs.
-class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.l_2.a_2, yb.a_2.a_3, kd.d_2, l8.e_2, y6.e_2, IrCodeListener {
+class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.l_2.a_2, Deferred.DeferredHandler<Any?>, kd.d_2, OnFailureListener, y6.e_2, IrCodeListener {
 
-    override fun a(provider: yb.b_2) {
+    override fun handle(provider: Provider<Any?>) {
         when (kind) {
             // Kind 11 stores the connector in registrar.b. Other kinds store the provided value in
             // holder.a.
@@ -181,7 +185,7 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
         return (target as ViewConfiguration).getScaledMaximumFlingVelocity()
     }
 
-    override fun c(error: Exception) {
+    override fun onFailure(error: Exception) {
         val emitter = target as rd.c_2.a_2
         emitter.c(error)
         emitter.b()
@@ -225,7 +229,7 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
     }
 
     override fun h(x: Double): Double = when (kind) {
-        // Kind 0 uses the platform EOTF. The other kind applies k.h first and ue.j_2.i0 second.
+        // Kind 0 uses the platform EOTF. The other kind applies k first and clamps to the range second.
         0 -> (target as ColorSpace.Rgb).getEotf().applyAsDouble(x)
         else -> {
             val colorSpace = target as k1.q_2

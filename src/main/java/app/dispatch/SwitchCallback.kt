@@ -12,11 +12,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
 
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.chip.ChipGroup
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 
 import java.io.File
 import java.util.Objects
@@ -34,9 +39,9 @@ import app.widget.WidgetConfigureActivity
 import ircode.IrCode
 
 // One callback class shared by several call sites; `kind` selects the behaviour where it differs.
-class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_2, j7.b_2.a_2, r3.b_2, qa.a_2, yb.a_2.a_3, l8.a_2, kd.d_2, l8.f_2, kd.c_2, fd.g_2, tb.a0_2.b_2, IrCodeListener, com.google.android.material.tabs.d_2.b_2, f.b_2 {
+class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_2, j7.b_2.a_2, r3.b_2, qa.a_2, Deferred.DeferredHandler<Any?>, Continuation<Any, Any?>, kd.d_2, OnSuccessListener<Any?>, kd.c_2, fd.g_2, tb.a0_2.b_2, IrCodeListener, com.google.android.material.tabs.d_2.b_2, ActivityResultCallback<Any?> {
 
-    override fun a(provider: yb.b_2) {
+    override fun handle(provider: Provider<Any?>) {
         (provider.get() as fc.a_2).a()
         Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }
@@ -60,7 +65,7 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
      * Kind 21 handles the settings import result. Every other kind handles a command picked for
      * the widget.
      */
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             21 -> {
                 val fragment = target as SettingsFragment
@@ -178,7 +183,7 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
     /**
      * Kind 10 returns a Boolean. The other kinds return null.
      */
-    override fun g(task: Task<Any>): Any? = when (kind) {
+    override fun then(task: Task<Any>): Any? = when (kind) {
         10 -> {
             val succeeded: Boolean
             if (task.isSuccessful) {
@@ -223,8 +228,8 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
     }
 
     /**
-     * Kind 0 uses the platform OETF. The other kind applies ue.j_2.i0 first and n.h second, the
-     * reverse of the order in MultiTaskHandler.h.
+     * Kind 0 uses the platform OETF. The other kind clamps to the range first and applies n second,
+     * the reverse of the order in MultiTaskHandler.h.
      */
     override fun h(x: Double): Double = when (kind) {
         0 -> (target as ColorSpace.Rgb).getOetf().applyAsDouble(x)

@@ -1,5 +1,7 @@
 package app.fling;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * 计算扔动的距离和持续时间
  */
@@ -7,9 +9,9 @@ public final class FlingSolver {
 
     public final float physicalCoefficient;
     public final float scale;
-    public final s2.c_2 densityProvider;
+    public final Density densityProvider;
 
-    public FlingSolver(float scale, s2.c_2 densityProvider) {
+    public FlingSolver(float scale, Density densityProvider) {
         this.scale = scale;
         this.densityProvider = densityProvider;
         float density = densityProvider.getDensity();

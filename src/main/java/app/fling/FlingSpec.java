@@ -1,5 +1,6 @@
 package app.fling;
 
+import androidx.compose.ui.unit.Density;
 import x.f0_2;
 
 /**
@@ -9,7 +10,7 @@ public final class FlingSpec implements f0_2 {
 
     public final FlingSolver flingInfo;
 
-    public FlingSpec(s2.c_2 densityProvider) {
+    public FlingSpec(Density densityProvider) {
         // The platform scroll friction serves as the scale.
         this.flingInfo = new FlingSolver(ScrollFlingSpec.scrollFriction, densityProvider);
     }

@@ -1,5 +1,6 @@
 package app.fling;
 
+import androidx.compose.ui.unit.Density;
 import android.view.ViewConfiguration;
 
 import q0.j_2;
@@ -18,7 +19,7 @@ public final class ScrollFlingSpec {
 
     public static x_2 rememberFlingAnimation(j_2 composer) {
         composer.f(904445851);
-        final s2.c_2 density = (s2.c_2) composer.A(c1_2.e_4);
+        final Density density = (Density) composer.A(c1_2.e_4);
         x_2 flingAnimation;
         composer.f(1157296644);
         Float density2 = density.getDensity();

@@ -1,11 +1,12 @@
 package app.meta;
 
-import pe.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
 
 /**
  * Запускаемый объект
  */
-public interface Executable<D, E, V> extends ve.j_2<V>, p_2<D, E, V> {
+public interface Executable<D, E, V> extends KProperty<V>, Function2<D, E, V> {
     /** Исполнение объекта */
     public void execute();
 }

@@ -1,9 +1,12 @@
 package app.meta;
 
+import kotlin.Function;
+import kotlin.reflect.KCallable;
+
 /**
  * Модификаторы функции
  */
-public interface FunctionModifiers<R> extends ve.b_2<R>, de.a_2<R> {
+public interface FunctionModifiers<R> extends KCallable<R>, Function<R> {
     /**
      * Only isSuspend overrides a supertype member; the other three flags are declared here.
      */

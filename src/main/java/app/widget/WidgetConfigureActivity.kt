@@ -29,7 +29,7 @@ abstract class WidgetConfigureActivity : AppCompatActivity() {
             return@registerForActivityResult
         }
         // The pick fills the selected slot; the widget then keeps the slots' keys.
-        SwitchCallback(20, this).b(irCode)
+        SwitchCallback(20, this).onActivityResult(irCode)
         IrKeyWidget.saveKeys(this, appWidgetId, commands)
         val resultValue = Intent().also {
             it.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)

@@ -1,10 +1,10 @@
 package fragment.errors
 
-import fragments.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Carries the fragment the failure belongs to, so handlers can reach it.
  */
-abstract class FragmentException(val fragment: BaseFragment, message: String?) : RuntimeException(
+abstract class FragmentException(val fragment: Fragment, message: String?) : RuntimeException(
     message
 )

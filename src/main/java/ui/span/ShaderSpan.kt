@@ -4,23 +4,24 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import ui.span.ShaderProvider
 import geometry.PackedSize
 import kotlin.math.roundToInt
-import snapshot.StateFactory
-import state.DerivedValueState
-import state.MutableValueState
-import state.StructuralPolicy
 
 class ShaderSpan(
     val brush: ShaderProvider,
     val alpha: Float
 ) : CharacterStyle(), UpdateAppearance {
-    val colorState: MutableValueState<PackedSize> =
-        StateFactory.createMutableState(PackedSize(PackedSize.UNSPECIFIED), StructuralPolicy)
+    val colorState: MutableState<PackedSize> =
+        mutableStateOf(PackedSize(PackedSize.UNSPECIFIED), structuralEqualityPolicy())
 
     // No shader until a known, non-empty size has been set
-    val shader: DerivedValueState<Shader?> = StateFactory.createDerivedState {
+    val shader: State<Shader?> = derivedStateOf {
         if (colorState.value.packedValue != PackedSize.UNSPECIFIED && !PackedSize.isEmpty(colorState.value.packedValue)) {
             brush.createShader(colorState.value.packedValue)
         } else {

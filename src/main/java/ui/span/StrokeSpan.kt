@@ -4,14 +4,14 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import common.RadixChecks
-import drawing.FillStyle
-import drawing.SpanDrawStyle
-import drawing.StrokeStyle
-import support.CapChecks
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 class StrokeSpan(
-    val style: SpanDrawStyle
+    val style: DrawStyle
 ) : CharacterStyle(), UpdateAppearance {
 
     /**
@@ -21,25 +21,25 @@ class StrokeSpan(
     override fun updateDrawState(tp: TextPaint?) {
         if (tp == null) return
         when (style) {
-            FillStyle -> tp.style = Paint.Style.FILL
-            is StrokeStyle -> {
+            Fill -> tp.style = Paint.Style.FILL
+            is Stroke -> {
                 tp.style = Paint.Style.STROKE
                 tp.strokeWidth = style.width
                 tp.strokeMiter = style.miter
-                // Join codes 0, 1 and 2 map to miter, round and bevel; any other code falls back
-                // to miter.
+                // Miter, round and bevel joins map to the paint's own; any other join falls back to
+                // miter.
                 tp.strokeJoin = when {
-                    RadixChecks.sameJoin(style.join, 0) -> Paint.Join.MITER
-                    RadixChecks.sameJoin(style.join, 1) -> Paint.Join.ROUND
-                    RadixChecks.sameJoin(style.join, 2) -> Paint.Join.BEVEL
+                    style.join == StrokeJoin.Miter -> Paint.Join.MITER
+                    style.join == StrokeJoin.Round -> Paint.Join.ROUND
+                    style.join == StrokeJoin.Bevel -> Paint.Join.BEVEL
                     else -> Paint.Join.MITER
                 }
-                // Cap codes 0, 1 and 2 map to butt, round and square; any other code falls back to
+                // Butt, round and square caps map to the paint's own; any other cap falls back to
                 // butt.
                 tp.strokeCap = when {
-                    CapChecks.sameCap(style.cap, 0) -> Paint.Cap.BUTT
-                    CapChecks.sameCap(style.cap, 1) -> Paint.Cap.ROUND
-                    CapChecks.sameCap(style.cap, 2) -> Paint.Cap.SQUARE
+                    style.cap == StrokeCap.Butt -> Paint.Cap.BUTT
+                    style.cap == StrokeCap.Round -> Paint.Cap.ROUND
+                    style.cap == StrokeCap.Square -> Paint.Cap.SQUARE
                     else -> Paint.Cap.BUTT
                 }
                 // Clears any earlier path effect so the outline is drawn as a plain line.

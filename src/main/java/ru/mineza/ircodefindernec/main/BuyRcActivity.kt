@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.net.toUri
-import app.checks.RadixChecks
+import app.checks.MainScreenHelpers
 import app.theme.AppTheme
 import app.utils.PrefHelper
 
@@ -25,7 +25,7 @@ class BuyRcActivity : ComponentActivity() {
         setContent {
             AppTheme {
 
-                RadixChecks.BuyButton(
+                MainScreenHelpers.BuyButton(
                     url = url,
                     openUrl = {
                         startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))

@@ -14,7 +14,7 @@ import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.checks.RadixChecks
+import app.checks.MainScreenHelpers
 import app.main.MainActivityViewModel
 import app.syvelor.IrController
 import app.utils.PrefHelper
@@ -23,7 +23,7 @@ import ru.mineza.ircodefinder.databinding.ActivityMainBinding
 
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
-    private val navController by lazy { RadixChecks.findNavController(this) }
+    private val navController by lazy { MainScreenHelpers.findNavController(this) }
 
     private val prefs = requireNotNull(PrefHelper.instance) { "PrefHelper instance isn't create" }
     private val viewModel by viewModels<MainActivityViewModel>()

@@ -18,7 +18,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import ru.mineza.ircodefinder.R
 
-object RadixChecks {
+object MainScreenHelpers {
     /**
      * The NavController of the activity's NavHostFragment, which is there from onCreate on.
      */

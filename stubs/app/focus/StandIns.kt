@@ -1,9 +1,0 @@
-/*
- * Stand-ins for library internals that the build knows only by shrunk names (a scroll priority). They declare
- * only the members that the recovered library files of this tree use, for code that no job of the
- * app reaches, and hold no logic.
- */
-@file:Suppress("ClassName", "FunctionName", "PropertyName", "unused", "UNUSED_PARAMETER")
-package app.focus
-
-enum class x0_2 { Default }
