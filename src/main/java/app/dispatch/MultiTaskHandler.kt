@@ -39,7 +39,6 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
             // holder.a.
             11 -> {
                 val registrar = target as pa.b_2
-                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                 val connector = provider.get() as pa.a_2
                 registrar.b.set(connector)
             }
@@ -282,7 +281,6 @@ class MultiTaskHandler(val kind: Int, val target: Any) : k1.i_2, j7.b_2.a_2, i7.
                     if (!condition.A().toString().equals(trigger) && !condition.z().A().equals(trigger)) {
                         continue
                     }
-                    String.format("The event %s is contained in the list of triggers", trigger)
                     fa.b_2.V()
                     return true
                 }

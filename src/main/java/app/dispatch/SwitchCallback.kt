@@ -43,7 +43,6 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
 
     override fun handle(provider: Provider<Any?>) {
         (provider.get() as fc.a_2).a()
-        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }
 
     /**
@@ -189,14 +188,10 @@ class SwitchCallback(val kind: Int, val target: Any) : k1.i_2, v3.f_2, j9.g_2.b_
             if (task.isSuccessful) {
                 val report = task.result as sa.e0_2
                 report.c()
-                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                 val file: File = report.b()
                 // The report still counts as sent when the file cannot be deleted; the failure is
                 // only logged.
-                if (file.delete()) {
-                    file.getPath()
-                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
-                } else {
+                if (!file.delete()) {
                     Log.w("FirebaseCrashlytics", "Crashlytics could not delete report file: " + file.getPath(), null)
                 }
                 succeeded = true

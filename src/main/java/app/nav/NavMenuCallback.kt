@@ -4,7 +4,6 @@ import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.dispatch.SwitchCallback
-import java.util.Objects
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 
@@ -15,8 +14,6 @@ class NavMenuCallback(private val navView: BottomNavigationView) : MenuBuilder.C
         // consumed here and no navigation happens.
         navView.reselectListener?.let {
             if (item.itemId == navView.selectedItemId) {
-                // reselecting the current item only reads its title
-                Objects.toString(item.title)
                 return true
             }
         }

@@ -14,20 +14,17 @@ class SearchViewModel : ViewModel() {
 
     val filterLinks = LinkedHashMap<String, List<Code>>()
 
-    suspend fun filterLink(i: IntArray) {
-        state.value.linkFilter.toString()
-        i.toList().toString()
+    suspend fun filterLink(links: IntArray) {
         val newState = run {
-            // Keeps only the current link filters found in i, in their existing order.
-            val f = state.value.linkFilter.mapNotNull { filter ->
-                i.forEachIndexed { index, ir ->
-                    if (filter == ir) {
+            // Keeps only the current link filters found in links, in their existing order.
+            val keptLinks = state.value.linkFilter.mapNotNull { filter ->
+                links.forEachIndexed { index, link ->
+                    if (filter == link) {
                         return@mapNotNull if (index >= 0) filter else null
                     }
                 }
                 return@mapNotNull null
             }
-            f.toString()
             // Filters from the current cmdVariant, so repeated calls keep narrowing; filterReset
             // restores from filterLinks.
             state.value.copy(
@@ -35,11 +32,10 @@ class SearchViewModel : ViewModel() {
                     // A code stays if any of its links is kept; emptied lists stay under their
                     // keys.
                     it.value.filter { code ->
-                        val r = code.linkArray.any { linkId -> f.contains(linkId) }
-                        return@filter r
+                        code.linkArray.any { linkId -> keptLinks.contains(linkId) }
                     }
                 },
-                linkFilter = f
+                linkFilter = keptLinks
             )
         }
         // The new state is built on the caller's context, but it is only published on the main
