@@ -65,11 +65,10 @@ public final class ScanViewModel extends ViewModel {
     }
 
     public final boolean isAtEnd() {
-        ScanUiState state2 = (ScanUiState) this.uiState.getValue();
+        ScanUiState state = this.uiState.getValue();
         // The totals hold last valid indices, not counts, so the end is reached when both
         // positions equal them.
-        if (state2.devPosition == state2.totalDevCodesCount) {
-            ScanUiState state = (ScanUiState) this.uiState.getValue();
+        if (state.devPosition == state.totalDevCodesCount) {
             if (state.commandPosition == state.totalCommandCodesCount) {
                 return true;
             }
