@@ -44,7 +44,7 @@ abstract class h0_2 {
     var f: Int = 0
 
     @JvmField
-    val w: q0.e3_2? = null
+    val w: androidx.compose.runtime.State<*>? = null
 
     @JvmField
     val j: Scroller? = null

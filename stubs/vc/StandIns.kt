@@ -1,5 +1,5 @@
 /*
- * Stand-ins for library internals that the build knows only by shrunk names (coroutine intrinsics). They declare
+ * Stand-ins for library internals that the build knows only by shrunk names (a packed size). They declare
  * only the members that the recovered library files of this tree use, for code that no job of the
  * app reaches, and hold no logic.
  */
@@ -9,7 +9,4 @@ package vc
 object w_2 {
     @JvmStatic
     fun h(width: Int, height: Int): Long = 0L
-
-    @JvmStatic
-    fun u0(value: Float): q0.i1_2 = throw UnsupportedOperationException("stand-in")
 }

@@ -28,7 +28,7 @@ interface f0_2 {
 
 object g_2 {
     @JvmStatic
-    fun a(value: Any?, converter: p1_2, spec: d0_2, label: String, finished: Any?, composer: q0.j_2, changed: Int): q0.e3_2 =
+    fun a(value: Any?, converter: p1_2, spec: d0_2, label: String, finished: Any?, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.runtime.State<*> =
         throw UnsupportedOperationException("stand-in")
 }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-ins for library internals that the build knows only by shrunk names (Compose state and geometry helpers). They declare
+ * Stand-ins for library internals that the build knows only by shrunk names (an offset packer). They declare
  * only the members that the recovered library files of this tree use, for code that no job of the
  * app reaches, and hold no logic.
  */
@@ -7,9 +7,6 @@
 package y7
 
 object b_2 {
-    @JvmStatic
-    fun u0(value: Int): q0.j1_2 = throw UnsupportedOperationException("stand-in")
-
     @JvmStatic
     fun g(x: Float, y: Float): Long = 0L
 }
