@@ -1,6 +1,7 @@
 package pager;
 
 import androidx.compose.foundation.gestures.Orientation;
+
 import pager.h_2;
 import pager.q_2;
 

@@ -1,6 +1,7 @@
 package pager;
 
 import androidx.compose.foundation.gestures.Orientation;
+
 import pager.h0_2;
 
 import java.util.concurrent.CancellationException;

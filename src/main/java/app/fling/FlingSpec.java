@@ -1,6 +1,7 @@
 package app.fling;
 
 import androidx.compose.ui.unit.Density;
+
 import x.f0_2;
 
 /**

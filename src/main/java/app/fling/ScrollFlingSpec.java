@@ -1,10 +1,10 @@
 package app.fling;
 
-import androidx.compose.ui.unit.Density;
 import android.view.ViewConfiguration;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
 
 import x.x_2;
 import x.y_2;
